@@ -1,0 +1,7 @@
+package com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.InterfaceClass;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ViewSelectedListener {
+}
