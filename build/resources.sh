@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies, makes R for the app and each library with Debian's aapt,
-# packs target/resources.ap_, writes Robolectric's test config and builds the native stand-in.
+# packs target/resources.ap_, puts the test-only AARs' classes in target/test-classes, writes Robolectric's test config and builds the native stand-in.
 set -euo pipefail
 base=$1; target=$2
 aars=$target/aars; unpacked=$target/aar; classes=$target/classes; rdir=$target/generated-sources/r
@@ -17,6 +17,11 @@ for aar in "$aars"/*.aar; do
   fi
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aars/$(basename "$aar")" ] || unzip -qqo -p "$aar" classes.jar > "$target/test-classes.jar"
+  [ -s "$target/test-classes.jar" ] && unzip -qqo "$target/test-classes.jar" -d "$target/test-classes" -x 'META-INF/*'
+  rm -f "$target/test-classes.jar"
 done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
