@@ -24,7 +24,7 @@ public class App extends Application {
         appContext = getApplicationContext();
         initialize(getApplicationContext());
         // appContext is assigned above, so Firebase receives a non-null context.
-        FirebaseApp.a(appContext);
+        FirebaseApp.initializeApp(appContext);
 
     }
 

@@ -63,14 +63,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // PendingIntent, so tapping an older one opens the latest URL.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-        notification.c(R.drawable.notification_icon);
+        notification.setSmallIcon(R.drawable.notification_icon);
         notification.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        notification.a(view1);
-        notification.b(customView);
-        notification.a(pendingIntent);
-        notification.a(true);
+        notification.setCustomContentView(view1);
+        notification.setCustomBigContentView(customView);
+        notification.setContentIntent(pendingIntent);
+        notification.setAutoCancel(true);
 
-        Notification n = notification.a();
+        Notification n = notification.build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channels exist only from API 26 (O); creating one with an existing id is harmless, so
@@ -128,15 +128,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-        builder.c(R.drawable.notification_icon);
+        builder.setSmallIcon(R.drawable.notification_icon);
 
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        builder.b(bigView);
-        builder.a(smallView);
-        builder.a(pendingIntent);
-        builder.a(true);
+        builder.setCustomBigContentView(bigView);
+        builder.setCustomContentView(smallView);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
-        Notification n = builder.a();
+        Notification n = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -179,13 +179,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // exception.
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .c(R.drawable.notification_icon)
-                        .b(remoteMessage.getData().get("title"))
-                        .a((CharSequence) remoteMessage.getData().get("text"))
-                        .a(true)
-                        .b(2)
+                        .setSmallIcon(R.drawable.notification_icon)
+                        .setContentTitle(remoteMessage.getData().get("title"))
+                        .setContentText((CharSequence) remoteMessage.getData().get("text"))
+                        .setAutoCancel(true)
+                        .setPriority(2)
                         .setSound(soundUri)
-                        .a(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -194,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        notificationManager.notify(new Random().nextInt(), notificationBuilder.a());
+        notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
 
     }
 
@@ -223,14 +223,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-        notification.c(R.drawable.notification_icon);
+        notification.setSmallIcon(R.drawable.notification_icon);
         notification.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        notification.a(view1);
-        notification.b(customView);
-        notification.a(pendingIntent);
-        notification.a(true);
+        notification.setCustomContentView(view1);
+        notification.setCustomBigContentView(customView);
+        notification.setContentIntent(pendingIntent);
+        notification.setAutoCancel(true);
 
-        Notification n = notification.a();
+        Notification n = notification.build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 

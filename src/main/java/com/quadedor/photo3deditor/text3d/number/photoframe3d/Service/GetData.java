@@ -16,12 +16,12 @@ public class GetData {
         // any earlier one. The boolean argument is not read.
         httpClient = new AsyncHttpClient(false, 80, 443);
 
-        httpClient.c(60000);
-        httpClient.a(true);
+        httpClient.setTimeout(60000);
+        httpClient.setEnableRedirects(true);
 
         // The result is discarded, so this call has no effect on the client.
         isDebuggable(context);
-        httpClient.a("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; .NET CLR 1.0.3705;)");
+        httpClient.addHeader("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; .NET CLR 1.0.3705;)");
 
         return httpClient;
     }

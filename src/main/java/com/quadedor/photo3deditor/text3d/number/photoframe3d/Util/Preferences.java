@@ -38,7 +38,7 @@ public class Preferences {
         String json = prefs.getString("done", null);
         // The anonymous subclass keeps the generic list type so Gson builds AppsModel entries.
         Type type = new TypeToken<ArrayList<AppsModel>>() {
-        }.b();
+        }.getType();
         ArrayList<AppsModel> arrayList = gson.fromJson(json, type);
 
         return arrayList;

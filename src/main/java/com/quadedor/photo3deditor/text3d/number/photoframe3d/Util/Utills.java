@@ -70,13 +70,13 @@ public class Utills {
 
         AdListener adListener = new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -86,30 +86,30 @@ public class Utills {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void E() {
-                super.E();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         };
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
         builder.withNativeAdOptions(adOptions);
-        AdLoader adLoader = builder.withAdListener(adListener).a();
+        AdLoader adLoader = builder.withAdListener(adListener).build();
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
         adLoader.loadAd(adRequest);
     }
@@ -152,24 +152,24 @@ public class Utills {
                 if (!interstitialAdId.isEmpty()) {
                     thirdInterstitialAd.setAdUnitId(interstitialAdId);
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     thirdInterstitialAd.loadAd(adRequest);
                     // The listener is set after loadAd, so it relies on the load finishing after
                     // this line.
                     thirdInterstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void E() {
-                            super.E();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
 
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdLeftApplication() {
+                            super.onAdLeftApplication();
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // Dismisses the loading dialog on this callback; onAdFailedToLoad
                             // dismisses it too.
                             if (loadingDialog != null)
@@ -184,14 +184,14 @@ public class Utills {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdLoaded() {
                             // show the ad as soon as it has loaded
-                            thirdInterstitialAd.c();
+                            thirdInterstitialAd.show();
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                         }
                     });
                 }
@@ -234,73 +234,73 @@ public class Utills {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the space so the layout does not shift when an asset is missing.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE instead, so its space collapses when there is no icon.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Register the ad only after all asset views are filled.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
         // The callback is registered only when this check passes; the override adds nothing.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -317,22 +317,22 @@ public class Utills {
                 if (!interstitialAdId.isEmpty()) {
                     interstitialAd.setAdUnitId(interstitialAdId);
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void E() {
-                            super.E();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
 
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdLeftApplication() {
+                            super.onAdLeftApplication();
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // reload the ad, then open the pending screen
                             loadAndShowFirstInterstitial(ctx);
                             // Both targetClass and targetIntent may be set, and then both screens
@@ -343,7 +343,7 @@ public class Utills {
                             if(targetIntent != null){
                                 ctx.startActivity(targetIntent);
                             }
-                            super.a();
+                            super.onAdClosed();
                             // Clear both targets after navigation so a later close does not open
                             // them again.
                             targetClass = null;
@@ -356,13 +356,13 @@ public class Utills {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdLoaded() {
 
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                         }
                     });
                 }
@@ -383,22 +383,22 @@ public class Utills {
                 if (!interstitialAdId.isEmpty()) {
                   secondInterstitialAd.setAdUnitId(interstitialAdId);
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     secondInterstitialAd.loadAd(adRequest);
                     secondInterstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void E() {
-                            super.E();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
 
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdLeftApplication() {
+                            super.onAdLeftApplication();
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // reload the ad, then open the pending screen
                             loadAndShowSecondInterstitial(ctx);
                             if(targetClass != null) {
@@ -407,7 +407,7 @@ public class Utills {
                             if(targetIntent != null){
                                 ctx.startActivity(targetIntent);
                             }
-                            super.a();
+                            super.onAdClosed();
                             targetClass = null;
                             targetIntent = null;
                         }
@@ -418,13 +418,13 @@ public class Utills {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdLoaded() {
 
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                         }
                     });
                 }

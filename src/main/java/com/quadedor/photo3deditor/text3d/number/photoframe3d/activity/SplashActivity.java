@@ -122,13 +122,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void i() {
-                    super.i();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void j() {
-                    super.j();
+                public void onFinish() {
+                    super.onFinish();
                 }
 
                 @Override
@@ -149,9 +149,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        Utills.loadInterstitialAd(this);
+        Utills.loadAndShowFirstInterstitial(this);
 
-        Utills.loadSecondInterstitialAd(this);
+        Utills.loadAndShowSecondInterstitial(this);
 
         Utills.loadNativeAd(this);
 

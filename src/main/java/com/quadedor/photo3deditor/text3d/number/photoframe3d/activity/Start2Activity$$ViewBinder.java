@@ -27,13 +27,13 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         // The same pattern repeats for every view: look the view up by id with the field
         // description used in error messages, check it with the second call, then assign it to the
         // field.
-        view = finder.b(source, R.id.lnr_ads_viewpager, "field 'lnr_ads_viewpager'");
-        finder.a(view, R.id.lnr_ads_viewpager, "field 'lnr_ads_viewpager'");
+        view = finder.findRequiredView(source, R.id.lnr_ads_viewpager, "field 'lnr_ads_viewpager'");
+        finder.castView(view, R.id.lnr_ads_viewpager, "field 'lnr_ads_viewpager'");
         target.lnr_ads_viewpager = (LinearLayout) view;
 
 
-        view = finder.b(source, R.id.lnr_photoframe, "field 'lnr_photoframe' and method 'onClick'");
-        finder.a(view, R.id.lnr_photoframe, "field 'lnr_photoframe'");
+        view = finder.findRequiredView(source, R.id.lnr_photoframe, "field 'lnr_photoframe' and method 'onClick'");
+        finder.castView(view, R.id.lnr_photoframe, "field 'lnr_photoframe'");
         target.lnr_photoframe = (LinearLayout) view;
         // The unbinder keeps each clickable view so it can be released later. View-only fields
         // such as viewpager and adView are not kept.
@@ -47,8 +47,8 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
             }
         });
 
-        view = finder.b(source, R.id.lnr_mirror, "field 'lnr_mirror' and method 'onClick'");
-        finder.a(view, R.id.lnr_mirror, "field 'lnr_mirror'");
+        view = finder.findRequiredView(source, R.id.lnr_mirror, "field 'lnr_mirror' and method 'onClick'");
+        finder.castView(view, R.id.lnr_mirror, "field 'lnr_mirror'");
         target.lnr_mirror = (LinearLayout) view;
         unbinder.mirrorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +59,8 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.img_shape, "field 'img_shape' and method 'onClick'");
-        finder.a(view, R.id.img_shape, "field 'img_shape'");
+        view = finder.findRequiredView(source, R.id.img_shape, "field 'img_shape' and method 'onClick'");
+        finder.castView(view, R.id.img_shape, "field 'img_shape'");
         target.img_shape = (ImageView) view;
         unbinder.shapeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,8 +71,8 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.img_number, "field 'img_number' and method 'onClick'");
-        finder.a(view, R.id.img_number, "field 'img_number'");
+        view = finder.findRequiredView(source, R.id.img_number, "field 'img_number' and method 'onClick'");
+        finder.castView(view, R.id.img_number, "field 'img_number'");
         target.img_number = (ImageView) view;
         unbinder.numberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,8 +83,8 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.img_text, "field 'img_text' and method 'onClick'");
-        finder.a(view, R.id.img_text, "field 'img_text'");
+        view = finder.findRequiredView(source, R.id.img_text, "field 'img_text' and method 'onClick'");
+        finder.castView(view, R.id.img_text, "field 'img_text'");
         target.img_text = (ImageView) view;
         unbinder.textView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,14 +95,14 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.viewpager, "field 'viewpager'");
-        finder.a(view, R.id.viewpager, "field 'viewpager'");
+        view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+        finder.castView(view, R.id.viewpager, "field 'viewpager'");
         target.viewpager = (ViewPager) view;
 
 
         // Share, rate and more each call a method of the same name instead of onClick.
-        view = finder.b(source, R.id.lnr_share, "field 'lnr_share' and method 'lnr_share'");
-        finder.a(view, R.id.lnr_share, "field 'lnr_share'");
+        view = finder.findRequiredView(source, R.id.lnr_share, "field 'lnr_share' and method 'lnr_share'");
+        finder.castView(view, R.id.lnr_share, "field 'lnr_share'");
         target.lnr_share = (LinearLayout) view;
         unbinder.shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,8 +113,8 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.lnr_rate, "field 'lnr_rate' and method 'lnr_rate'");
-        finder.a(view, R.id.lnr_rate, "field 'lnr_rate'");
+        view = finder.findRequiredView(source, R.id.lnr_rate, "field 'lnr_rate' and method 'lnr_rate'");
+        finder.castView(view, R.id.lnr_rate, "field 'lnr_rate'");
         target.lnr_rate = (LinearLayout) view;
         unbinder.rateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -125,8 +125,8 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.lnr_more, "field 'lnr_more' and method 'lnr_more'");
-        finder.a(view, R.id.lnr_more, "field 'lnr_more'");
+        view = finder.findRequiredView(source, R.id.lnr_more, "field 'lnr_more' and method 'lnr_more'");
+        finder.castView(view, R.id.lnr_more, "field 'lnr_more'");
         target.lnr_more = (LinearLayout) view;
         unbinder.moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -137,13 +137,13 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
         });
 
 
-        view = finder.b(source, R.id.adView, "field 'adView'");
-        finder.a(view, R.id.adView, "field 'adView'");
+        view = finder.findRequiredView(source, R.id.adView, "field 'adView'");
+        finder.castView(view, R.id.adView, "field 'adView'");
         target.adView = (RelativeLayout) view;
 
 
-        view = finder.b(source, R.id.rel_ad, "field 'rel_ad'");
-        finder.a(view, R.id.rel_ad, "field 'rel_ad'");
+        view = finder.findRequiredView(source, R.id.rel_ad, "field 'rel_ad'");
+        finder.castView(view, R.id.rel_ad, "field 'rel_ad'");
         target.rel_ad = (LinearLayout) view;
 
 
@@ -180,5 +180,24 @@ public class Start2Activity$$ViewBinder<T extends Start2Activity> implements Vie
 
         }
 
+        @Override
+        public void unbind() {
+            photoframeView.setOnClickListener(null);
+            photoframeView = null;
+            mirrorView.setOnClickListener(null);
+            mirrorView = null;
+            shapeView.setOnClickListener(null);
+            shapeView = null;
+            numberView.setOnClickListener(null);
+            numberView = null;
+            textView.setOnClickListener(null);
+            textView = null;
+            shareView.setOnClickListener(null);
+            shareView = null;
+            rateView.setOnClickListener(null);
+            rateView = null;
+            moreView.setOnClickListener(null);
+            moreView = null;
+        }
     }
 }

@@ -89,13 +89,13 @@ public class Start2Activity extends BaseActivity {
         options.setCompressionFormat(
                 Bitmap.CompressFormat.JPEG);
 
-        options.b(getResources().getColor(
+        options.setToolbarColor(getResources().getColor(
                 R.color.selectedlight));
 
-        options.c(getResources().getColor(
+        options.setStatusBarColor(getResources().getColor(
                 R.color.selectedlight));
 
-        options.a(getResources().getColor(
+        options.setActiveWidgetColor(getResources().getColor(
                 R.color.selectedlight));
 
         uCrop.withOptions(options);
@@ -206,21 +206,21 @@ public class Start2Activity extends BaseActivity {
 
                 // The first ad is tried before the second. The listener is attached after the show
                 // call, so the editor opening depends on that callback still firing.
-                if (Utills.interstitialAd != null && Utills.interstitialAd.b()) {
-                    Utills.interstitialAd.c();
+                if (Utills.interstitialAd != null && Utills.interstitialAd.isLoaded()) {
+                    Utills.interstitialAd.show();
                     Utills.interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startEditorForUri(uri);
                         }
                     });
-                } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.b()) {
-                    Utills.secondInterstitialAd.c();
+                } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.isLoaded()) {
+                    Utills.secondInterstitialAd.show();
                     Utills.secondInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startEditorForUri(uri);
                         }
                     });
@@ -617,7 +617,7 @@ public class Start2Activity extends BaseActivity {
 
 
         /*ShowAd*/
-        Util.showNativeAd(this, adView, rel_ad);
+        Util.showBannerAd(this, adView, rel_ad);
 
 
         setupAppsList();

@@ -92,10 +92,10 @@ public class TextStickerActivity extends AppCompatActivity {
                 return;
 
             fragment = new TextLibFragment();
-            fragment.m(new Bundle());
-            FragmentTransaction transaction = hostActivity.getSupportFragmentManager().a();
-            transaction.b(containerId, fragment, "myTextLibFragmentTag");
-            transaction.b();
+            fragment.setArguments(new Bundle());
+            FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(containerId, fragment, "myTextLibFragmentTag");
+            transaction.commit();
             // The listener is attached after the transaction call, so the fragment must not report
             // events before its view is created.
             fragment.setStyledListener(getListener(hostActivity, containerId));
@@ -146,14 +146,14 @@ public class TextStickerActivity extends AppCompatActivity {
                             Utills.targetClass = null;
                             // The first interstitial is tried before the second; only one is
                             // shown, and with neither ready the result returns at once.
-                            if (Utills.interstitialAd != null && Utills.interstitialAd.b()) {
-                                Utills.interstitialAd.c();
+                            if (Utills.interstitialAd != null && Utills.interstitialAd.isLoaded()) {
+                                Utills.interstitialAd.show();
                                 // The listener is set after the show call; the result still
                                 // returns only when the ad closes.
                                 Utills.interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void a() {
-                                        super.a();
+                                    public void onAdClosed() {
+                                        super.onAdClosed();
                                         // Both interstitials are reloaded before this screen
                                         // finishes so a later screen has one ready.
                                         Utills.loadAndShowFirstInterstitial(TextStickerActivity.this);
@@ -161,12 +161,12 @@ public class TextStickerActivity extends AppCompatActivity {
                                         finishWithResult(result_intent);
                                     }
                                 });
-                            } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.b()) {
-                                Utills.secondInterstitialAd.c();
+                            } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.isLoaded()) {
+                                Utills.secondInterstitialAd.show();
                                 Utills.secondInterstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void a() {
-                                        super.a();
+                                    public void onAdClosed() {
+                                        super.onAdClosed();
                                         Utills.loadAndShowFirstInterstitial(TextStickerActivity.this);
                                         Utills.loadAndShowSecondInterstitial(TextStickerActivity.this);
                                         finishWithResult(result_intent);

@@ -44,14 +44,14 @@ public class ListViewAdapter_home_back extends RecyclerView.Adapter<ListViewAdap
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        viewHolder.name.setText(this.apps.get(i).getName());
-        Glide.with(this.context).load(this.apps.get(i).getIcon()).into(viewHolder.logo);
+        viewHolder.name.setText(this.apps.get(i).getAppName());
+        Glide.with(this.context).load(this.apps.get(i).getIconUrl()).into(viewHolder.logo);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads position i as it was at bind time, so the row must be rebound if the list
                 // shifts.
-                Uri parse = Uri.parse(ListViewAdapter_home_back.this.apps.get(i).getLink());
+                Uri parse = Uri.parse(ListViewAdapter_home_back.this.apps.get(i).getAppLink());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
                 intent.setFlags(268435456);

@@ -65,7 +65,7 @@ public class ExitDialog2 extends DialogFragment {
         ImageView imageView = (ImageView) this.dialog.findViewById(R.id.ad_icon);
         // The saved list is reloaded on each creation and stored in the shared static field that
         // the install click reads later.
-        Constant.appsList = Preferences.getSavedApps(b());
+        Constant.appsList = Preferences.getSavedApps(getActivity());
         if (Constant.appsList != null && Constant.appsList.size() > 0) {
             Random random = new Random();
             // With four or more entries the index is drawn from 0 to size-2, so the last entry is
@@ -76,8 +76,8 @@ public class ExitDialog2 extends DialogFragment {
             } else {
                 this.adIndex = 0;
             }
-            textViewCustomBold.setText(Constant.appsList.get(this.adIndex).getName());
-            Glide.a(b()).a(Constant.appsList.get(this.adIndex).getIcon()).a(new RequestOptions().b(R.drawable.logo)).a(imageView);
+            textViewCustomBold.setText(Constant.appsList.get(this.adIndex).getAppName());
+            Glide.with(getActivity()).load(Constant.appsList.get(this.adIndex).getIconUrl()).apply(new RequestOptions().placeholder(R.drawable.logo)).into(imageView);
         }
         linearLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,21 +89,21 @@ public class ExitDialog2 extends DialogFragment {
         customBoldFontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This assumes the list loaded above is non-null; an empty list does nothing here.
-                if (Constant.appsList.size() > 0) {
-                    Uri parse = Uri.parse(Constant.appsList.get(ExitDialog2.this.adIndex).getLink());
+                // A null or empty list (nothing saved yet) does nothing here.
+                if (Constant.appsList != null && Constant.appsList.size() > 0) {
+                    Uri parse = Uri.parse(Constant.appsList.get(ExitDialog2.this.adIndex).getAppLink());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
                     // from a context that is not an activity.
                     intent.setFlags(268435456);
-                    ExitDialog2.this.m().startActivity(intent);
+                    ExitDialog2.this.requireContext().startActivity(intent);
                 }
             }
         });
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExitDialog2.this.a(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ExitDialog2.this.packageName)));
+                ExitDialog2.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ExitDialog2.this.packageName)));
                 // The rated flag is saved whether or not the store intent found a handler.
                 SaveData.setRated(ExitDialog2.this.context, true);
                 // The editor may be null, in which case only the rated flag is stored and
