@@ -1,5 +1,6 @@
 package com.quadedor.photo3deditor.text3d.number.photoframe3d;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.databinding.Activit
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.databinding.ActivityTextmainBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -125,5 +127,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/activity_edit_0", or 0 for a tag not in this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /** These layouts declare no variables, so only the catch-all id 0 has a name. */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/activity_created_photos_0", R.layout.activity_created_photos);
+      sKeys.put("layout/activity_edit_0", R.layout.activity_edit);
+      sKeys.put("layout/activity_numericmain_0", R.layout.activity_numericmain);
+      sKeys.put("layout/activity_share_from_gallery_0", R.layout.activity_share_from_gallery);
+      sKeys.put("layout/activity_share_from_save_0", R.layout.activity_share_from_save);
+      sKeys.put("layout/activity_textmain_0", R.layout.activity_textmain);
+    }
   }
 }

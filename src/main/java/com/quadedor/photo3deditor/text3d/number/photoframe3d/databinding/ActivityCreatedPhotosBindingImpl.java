@@ -72,4 +72,18 @@ public class ActivityCreatedPhotosBindingImpl extends ActivityCreatedPhotosBindi
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * No layout variables exist, yet this still reports true for any id.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

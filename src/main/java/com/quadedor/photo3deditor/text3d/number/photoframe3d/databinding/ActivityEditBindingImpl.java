@@ -145,4 +145,18 @@ public class ActivityEditBindingImpl extends ActivityEditBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * No layout variables exist, yet this still reports true for any id.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -184,17 +184,17 @@ public class ActivityNumericmainBindingImpl extends ActivityNumericmainBinding {
         // layout.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // The flag starts at -1 and is then set to 1. Either way it is non-zero, so a freshly
         // built binding reports that it is dirty.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Clears the flag under the same lock that the check and the mark use.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -205,7 +205,7 @@ public class ActivityNumericmainBindingImpl extends ActivityNumericmainBinding {
      * including the initial -1, counts as dirty.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -215,13 +215,28 @@ public class ActivityNumericmainBindingImpl extends ActivityNumericmainBinding {
     }
 
     /**
-     * Sets the flag under the lock first, then calls d() outside it, so the lock is not held
+     * Sets the flag under the lock first, then calls requestRebind() outside it, so the lock is not held
      * during that call.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * No layout variables exist, yet this still reports true for any id.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

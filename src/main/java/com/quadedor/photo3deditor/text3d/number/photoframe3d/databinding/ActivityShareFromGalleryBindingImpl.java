@@ -65,13 +65,13 @@ public class ActivityShareFromGalleryBindingImpl extends ActivityShareFromGaller
         // The root comes from slot 0 and is never handed to the superclass.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // The flag is non-zero from construction, so the binding starts out dirty.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -81,7 +81,7 @@ public class ActivityShareFromGalleryBindingImpl extends ActivityShareFromGaller
      * Any non-zero flag value, including -1, counts as dirty.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,12 +91,27 @@ public class ActivityShareFromGalleryBindingImpl extends ActivityShareFromGaller
     }
 
     /**
-     * The flag is written under the lock, and d() runs after the lock is released.
+     * The flag is written under the lock, and requestRebind() runs after the lock is released.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * No layout variables exist, yet this still reports true for any id.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

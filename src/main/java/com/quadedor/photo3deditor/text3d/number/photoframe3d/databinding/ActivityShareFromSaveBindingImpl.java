@@ -94,13 +94,13 @@ public class ActivityShareFromSaveBindingImpl extends ActivityShareFromSaveBindi
         // The root is taken from slot 0, which the superclass never receives.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // The flag stays non-zero after construction, so the first check reports dirty.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -110,7 +110,7 @@ public class ActivityShareFromSaveBindingImpl extends ActivityShareFromSaveBindi
      * Returns true for any non-zero flag, including the initial -1.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,12 +120,27 @@ public class ActivityShareFromSaveBindingImpl extends ActivityShareFromSaveBindi
     }
 
     /**
-     * The flag is set under the lock, and d() is called only after the lock is released.
+     * The flag is set under the lock, and requestRebind() is called only after the lock is released.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * No layout variables exist, yet this still reports true for any id.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

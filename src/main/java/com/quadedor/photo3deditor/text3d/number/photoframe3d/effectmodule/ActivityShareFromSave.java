@@ -75,7 +75,7 @@ public class ActivityShareFromSave extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.a(this, R.layout.activity_share_from_save);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_share_from_save);
         activity = ActivityShareFromSave.this;
         Preferences preferences = new Preferences(activity);
         packageName = getPackageName();
@@ -101,12 +101,12 @@ public class ActivityShareFromSave extends AppCompatActivity {
         file = new File(file1);
         if (Utills.isInternetReachable(this) && !SaveData.isAppRated(this)) {
             // The rating dialog shows only when online and the app is not yet marked as rated.
-            new ExitDialog2(ActivityShareFromSave.this, prefsEditor, packageName).a(n(), "hello");
+            new ExitDialog2(ActivityShareFromSave.this, prefsEditor, packageName).show(getSupportFragmentManager(), "hello");
         }
         if (getIntent() != null) {
             loadImage();
             // Raises the gesture controller's zoom limit to 100 on the inline image view.
-            binding.imgView.getController().i().a(100f);
+            binding.imgView.getController().getSettings().setMaxZoom(100f);
         }
         String msg = getString(R.string.share_msg) + " https://play.google.com/store/apps/details?id=" + getPackageName();
         ArrayList<AppsModel> AllApps = new ArrayList<>();
@@ -178,7 +178,7 @@ public class ActivityShareFromSave extends AppCompatActivity {
         Uri bmpUri;
 
         if (Build.VERSION.SDK_INT >= 24) {
-            bmpUri = FileProvider.a(activity, activity.getPackageName() + ".fileprovider", file);
+            bmpUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         } else {
             bmpUri = Uri.fromFile(file);
         }
@@ -211,16 +211,16 @@ public class ActivityShareFromSave extends AppCompatActivity {
     }
 
     private void loadImage() {
-        RequestCreator requestCreator = Picasso.a(this).a(file);
-        requestCreator.a(R.drawable.logo);
-        requestCreator.a(binding.imgView, new Callback() {
+        RequestCreator requestCreator = Picasso.with(this).load(file);
+        requestCreator.placeholder(R.drawable.logo);
+        requestCreator.into(binding.imgView, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 binding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 binding.progressBar.setVisibility(View.GONE);
             }
         });
@@ -240,8 +240,8 @@ public class ActivityShareFromSave extends AppCompatActivity {
             currentAnimator.cancel();
         }
         expandedImage = (GestureImageView) findViewById(R.id.expanded_image);
-        expandedImage.getController().i().a(100f);
-        Glide.a(this).a(file).a(expandedImage);
+        expandedImage.getController().getSettings().setMaxZoom(100f);
+        Glide.with(this).load(file).into(expandedImage);
         startBounds = new Rect();
         final Rect finalBounds = new Rect();
         Point globalOffset = new Point();
@@ -371,11 +371,11 @@ public class ActivityShareFromSave extends AppCompatActivity {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         finishAffinity();
         startActivity(new Intent(ActivityShareFromSave.this, Start2Activity.class));
         super.onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 
     public class CustomPageAdapter extends PagerAdapter {
@@ -390,18 +390,18 @@ public class ActivityShareFromSave extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return apps.size();
         }
 
         @Override
-        public boolean a(View v, Object obj) {
+        public boolean isViewFromObject(View v, Object obj) {
             // A page's key object is its root view, as returned when the page is created.
             return v == ((View) obj);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View imageLayout = this.inflater.inflate(R.layout.adepter_exit_activity, container, false);
             LinearLayout lvroot = (LinearLayout) imageLayout.findViewById(R.id.lv_root);
             ImageView appLogo = (ImageView) imageLayout.findViewById(R.id.app_logo);
@@ -410,7 +410,7 @@ public class ActivityShareFromSave extends AppCompatActivity {
             TextView imgRating = (TextView) imageLayout.findViewById(R.id.tv_rating);
             RelativeLayout rlPlayStore = (RelativeLayout) imageLayout.findViewById(R.id.rl_playstor);
             try {
-                Glide.e(getApplicationContext()).a(apps.get(position).getLogoUrl()).a(appLogo);
+                Glide.with(getApplicationContext()).load(apps.get(position).getIconUrl()).into(appLogo);
                 tvAppName.setText(apps.get(position).getAppName());
                 tvDiscription.setText(apps.get(position).getDescription());
                 try {
@@ -418,7 +418,7 @@ public class ActivityShareFromSave extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).getAppUrl()));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).getAppLink()));
                                 startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -437,7 +437,7 @@ public class ActivityShareFromSave extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

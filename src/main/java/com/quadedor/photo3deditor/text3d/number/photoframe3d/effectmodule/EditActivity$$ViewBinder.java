@@ -14,22 +14,22 @@ import butterknife.internal.ViewBinder;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 
 public class EditActivity$$ViewBinder<T extends EditActivity> implements ViewBinder<T> {
-  @Override public Unbinder a(final Finder finder, final T target, Object source) {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
 
     View view;
     // Looks up the view and checks it is non-null, with the field name used in the error message,
     // before assigning it.
-    view = finder.b(source, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
-    finder.a(view, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
+    view = finder.findRequiredView(source, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
+    finder.castView(view, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
     target.lnr_subefcet_container = (LinearLayout) view;
 
-    view = finder.b(source, R.id.lnr_filterlay, "field 'lnr_filterlay'");
-    finder.a(view, R.id.lnr_filterlay, "field 'lnr_filterlay'");
+    view = finder.findRequiredView(source, R.id.lnr_filterlay, "field 'lnr_filterlay'");
+    finder.castView(view, R.id.lnr_filterlay, "field 'lnr_filterlay'");
     target.lnr_filterlay = (LinearLayout) view;
 
-    view = finder.b(source, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
-    finder.a(view, R.id.hide_effect_container, "field 'hide_effect_container'");
+    view = finder.findRequiredView(source, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
+    finder.castView(view, R.id.hide_effect_container, "field 'hide_effect_container'");
     target.hide_effect_container = (ImageView)view;
     // Keeps the one view that has a click listener attached.
     unbinder.boundView = view;
@@ -37,21 +37,21 @@ public class EditActivity$$ViewBinder<T extends EditActivity> implements ViewBin
     // not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.hidesubefet();
       }
     });
 
-    view = finder.b(source, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
-    finder.a(view, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
+    view = finder.findRequiredView(source, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
+    finder.castView(view, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
     target.recyclerViewEffect = (RecyclerView) view;
 
-    view = finder.b(source, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
-    finder.a(view, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
+    view = finder.findRequiredView(source, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
+    finder.castView(view, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
     target.recyclerView_subeffect = (RecyclerView) view;
 
-    view = finder.b(source, R.id.rel_ad, "field 'rel_ad'");
-    finder.a(view, R.id.rel_ad, "field 'rel_ad'");
+    view = finder.findRequiredView(source, R.id.rel_ad, "field 'rel_ad'");
+    finder.castView(view, R.id.rel_ad, "field 'rel_ad'");
     target.rel_ad = (LinearLayout) view;
     return unbinder;
   }
@@ -66,6 +66,12 @@ public class EditActivity$$ViewBinder<T extends EditActivity> implements ViewBin
 
     protected InnerUnbinder(T target) {
 
+    }
+
+    @Override public void unbind() {
+      // Dropping the listener releases its reference to the activity.
+      boundView.setOnClickListener(null);
+      boundView = null;
     }
 
   }

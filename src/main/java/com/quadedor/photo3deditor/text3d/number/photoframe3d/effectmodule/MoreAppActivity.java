@@ -97,11 +97,11 @@ public class MoreAppActivity extends AppCompatActivity {
                 }
 
                 Glide.with(MoreAppActivity.this)
-                        .load(Constant.appsList.get(pos).d())
+                        .load(Constant.appsList.get(pos).getIconUrl())
                         .into(logo);
 
-                appName.setText(Constant.appsList.get(pos).b());
-                appDescription.setText(Constant.appsList.get(pos).c());
+                appName.setText(Constant.appsList.get(pos).getAppName());
+                appDescription.setText(Constant.appsList.get(pos).getDescription());
             }
 
             // The listener below needs an effectively final copy of pos, which was reassigned
@@ -116,12 +116,12 @@ public class MoreAppActivity extends AppCompatActivity {
                         try {
                             // Reads the entry chosen when the dialog opened; with an empty list
                             // this get(0) throws when Install is tapped.
-                            Uri url = Uri.parse(Constant.appsList.get(finalPos).a());
+                            Uri url = Uri.parse(Constant.appsList.get(finalPos).getAppLink());
                             Intent roateintent = new Intent(Intent.ACTION_VIEW, url);
                             startActivity(roateintent);
                         } catch (ActivityNotFoundException e) {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(Constant.appsList.get(finalPos).a())));
+                                    Uri.parse(Constant.appsList.get(finalPos).getAppLink())));
                         }
                     } else
                         Toast.makeText(MoreAppActivity.this, "PleaseConnect to Internet.", Toast.LENGTH_SHORT).show();
@@ -224,12 +224,12 @@ public class MoreAppActivity extends AppCompatActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.nameView.setText(Constant.appsList.get(position).b());
+            holder.nameView.setText(Constant.appsList.get(position).getAppName());
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(Constant.appsList.get(position).d());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(Constant.appsList.get(position).getIconUrl());
             // Both callbacks hide the spinner and return false, so the image or error handling
             // still proceeds as normal.
-            requestBuilder.b(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class MoreAppActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         Intent toApp = new Intent(Intent.ACTION_VIEW);
-                        toApp.setData(Uri.parse(Constant.appsList.get(position).a()));
+                        toApp.setData(Uri.parse(Constant.appsList.get(position).getAppLink()));
                         startActivity(toApp);
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     } catch (Exception e) {

@@ -60,14 +60,14 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
         binding = DataBindingUtil.setContentView(this, R.layout.activity_created_photos);
 
         // Resets a static counter on ShareFromGallery each time this screen is created.
-        ShareFromGallery.z = 0;
+        ShareFromGallery.key = 0;
         Util.loadInterstitialAd(this);
 
         adContainer = findViewById(R.id.rel_ad);
         Util.showBannerAd(this, binding.bannerLayout, adContainer);
         Util.adCount = 0;
 
-        r().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.recyclerView.setHasFixedSize(true);
 
         // This linear manager is replaced a few lines later by the three-column grid manager,
@@ -114,7 +114,7 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
             fileNames = f.list();
         }
         if (fileNames != null) {
-            binding.noPhotosText.setVisibility(View.GONE);
+            binding.txtNoPhotos.setVisibility(View.GONE);
             // An empty folder hides the "no photos" text but sets no adapter, so the previous
             // adapter stays attached.
             if (fileNames.length > 0) {
@@ -122,7 +122,7 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                 Arrays.sort(fileNames, Collections.reverseOrder());
 
                 // Passes the last opened position from Util.adCount to the grid manager.
-                gridLayoutManager.i(Util.adCount);
+                gridLayoutManager.scrollToPosition(Util.adCount);
 
                 for (String name : fileNames) {
                     photos.add(new ModelGallery(name, false));
@@ -132,7 +132,7 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                 binding.recyclerView.setAdapter(galleryAdapter);
             }
         } else {
-            binding.noPhotosText.setVisibility(View.VISIBLE);
+            binding.txtNoPhotos.setVisibility(View.VISIBLE);
         }
         Util.dismissProgressDialog();
     }
@@ -170,9 +170,9 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -207,9 +207,9 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
             case R.id.menu_delete:
                 if (photos.size() > 0) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.b("Confirmation");
-                    builder.a("Are you want to delete this creation ?");
-                    builder.b("Yes", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Confirmation");
+                    builder.setMessage("Are you want to delete this creation ?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             try {
@@ -247,13 +247,13 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                             }
                         }
                     });
-                    builder.a("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
                 break;
 
@@ -315,12 +315,12 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                         .load(imgFile)
                         .into(holder.savedImage, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 holder.progressBar.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
                                 holder.progressBar.setVisibility(View.GONE);
                             }
                         });
@@ -417,13 +417,13 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                         try {
                             if (selectionMode) {
                                 if (photos.size() > 0) {
-                                    if (photos.get(f()).isSelected()) {
-                                        photos.get(f()).setSelected(false);
+                                    if (photos.get(getAdapterPosition()).isSelected()) {
+                                        photos.get(getAdapterPosition()).setSelected(false);
                                         selectionIcon.setVisibility(View.GONE);
                                         savedImage.setAlpha(1.0f);
 
                                     } else {
-                                        photos.get(f()).setSelected(true);
+                                        photos.get(getAdapterPosition()).setSelected(true);
                                         selectionIcon.setVisibility(View.VISIBLE);
                                         savedImage.setAlpha(0.5f);
 
@@ -445,10 +445,10 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
 
                                 // Position taken at tap time so it matches the list after earlier
                                 // deletions; it is also saved to Util.adCount for the next load.
-                                int currentPosition = f();
-                                Util.adCount = f();
-                                Util.adCount = f();
-                                Util.adCount = f();
+                                int currentPosition = getAdapterPosition();
+                                Util.adCount = getAdapterPosition();
+                                Util.adCount = getAdapterPosition();
+                                Util.adCount = getAdapterPosition();
 
                                 if (photos.size() <= 0)
                                     return;

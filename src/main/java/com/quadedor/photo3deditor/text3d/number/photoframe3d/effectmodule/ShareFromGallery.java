@@ -82,15 +82,15 @@ public class ShareFromGallery extends AppCompatActivity {
      */
     private void loadImage() {
         RequestCreator creator = Picasso.with(this).load(imageFile);
-        creator.a(R.drawable.load);
-        creator.into(binding.image, new Callback() {
+        creator.placeholder(R.drawable.load);
+        creator.into(binding.imgView, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 binding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 binding.progressBar.setVisibility(View.GONE);
             }
         });
@@ -186,9 +186,9 @@ public class ShareFromGallery extends AppCompatActivity {
                 // The delete dialog is offered only when the file still exists on disk.
                 if (imageFile != null && imageFile.exists()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.b("Confirmation");
-                    builder.a("Are you want to delete this creation ?");
-                    builder.b("Yes", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Confirmation");
+                    builder.setMessage("Are you want to delete this creation ?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     imageFile.delete();
                                     dialog.cancel();
@@ -199,12 +199,12 @@ public class ShareFromGallery extends AppCompatActivity {
                                 }
                             }
                     );
-                    builder.a("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             }
                     );
-                    androidx.appcompat.app.AlertDialog alert11 = builder.a();
+                    androidx.appcompat.app.AlertDialog alert11 = builder.create();
                     alert11.show();
                 }
                 break;
@@ -224,9 +224,9 @@ public class ShareFromGallery extends AppCompatActivity {
         } else
             key += 1;
         preferences = new Preferences(this);
-        r().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         LinearLayout linearLayout = findViewById(R.id.rel_ad);
-        Util.showBannerAd(this, binding.adContainer, linearLayout);
+        Util.showBannerAd(this, binding.relAd, linearLayout);
         showRateDialog();
         // The "uri" extra holds only a file name, resolved inside the app-named folder under the
         // public Pictures directory.
@@ -238,11 +238,11 @@ public class ShareFromGallery extends AppCompatActivity {
         }
         // Appends the store link for this package so the shared text points back to the app.
         shareText = getString(R.string.share_msg) + " https://play.google.com/store/apps/details?id=" + getPackageName();
-        binding.image.getController().i().a((float) 100);
+        binding.imgView.getController().getSettings().setMaxZoom((float) 100);
     }
 
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

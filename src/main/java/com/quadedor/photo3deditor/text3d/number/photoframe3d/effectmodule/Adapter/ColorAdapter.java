@@ -32,7 +32,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
         this.listener = listener;
     }
 
-    public void b(ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // setBackground exists only from API 16, so older versions use the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
@@ -42,16 +42,16 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
         }
         // The colour string is stored as the item view's tag and read back in onClick, so tag and
         // position stay in step on recycling.
-        viewHolder.a.setTag(colors[position]);
+        viewHolder.itemView.setTag(colors[position]);
     }
 
-    public ViewHolder b(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, viewGroup, false);
         inflate.setOnClickListener(this);
         return new ViewHolder(inflate);
     }
 
-    public int h() {
+    public int getItemCount() {
         return colors.length;
     }
 

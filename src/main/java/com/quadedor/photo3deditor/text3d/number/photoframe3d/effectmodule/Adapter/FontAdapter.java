@@ -29,21 +29,21 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> im
         this.listener = listener;
     }
 
-    public void b(ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Each entry must be a valid asset path for Typeface.createFromAsset; a typeface is
         // created again on every bind.
         viewHolder.textView.setTypeface(Typeface.createFromAsset(context.getAssets(), this.fonts[position]));
         // The font path is kept as the row tag so onClick can report it without a position lookup.
-        viewHolder.a.setTag(this.fonts[position]);
+        viewHolder.itemView.setTag(this.fonts[position]);
     }
 
-    public ViewHolder b(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_font, viewGroup, false);
         inflate.setOnClickListener(this);
         return new ViewHolder(inflate);
     }
 
-    public int h() {
+    public int getItemCount() {
         return fonts.length;
     }
 

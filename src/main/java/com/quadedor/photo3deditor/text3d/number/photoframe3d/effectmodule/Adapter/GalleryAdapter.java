@@ -35,14 +35,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.listener = listener;
     }
 
-    public void b(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Both branches of the position test pick the same entry.
         holder.imageView.setImageBitmap(Util.loadAssetBitmap(context, position == 0 ? items[position] : items[position]));
         // The asset name is stored as the tag and returned through onClick.
-        holder.a.setTag(items[position]);
+        holder.itemView.setTag(items[position]);
     }
 
-    public ViewHolder b(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // If the first name contains "thumb_frame_", every row uses the gallery layout; otherwise
         // every row uses the shape layout.
         if (firstItem.contains("thumb_frame_")) {
@@ -56,7 +56,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
     }
 
-    public int h() {
+    public int getItemCount() {
         return items.length;
     }
 

@@ -199,9 +199,9 @@ public class Util {
             } else {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.Native));
 
-                builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // The ad is cached before inflating, so a later call can reuse it even if
                         // inflating or populating throws here.
                         nativeAd = unifiedNativeAd;
@@ -218,44 +218,44 @@ public class Util {
 
                     }
                 });
-                builder.a(new AdListener() {
+                builder.withAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
                         Log.i("onAdFailedToLoad", i + "");
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdLeftApplication() {
+                        super.onAdLeftApplication();
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                     }
 
                     @Override
-                    public void E() {
-                        super.E();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
                 });
-                builder.a(new NativeAdOptions.Builder().a());
-                builder.a().a(new AdRequest.Builder().a());
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,14 +274,14 @@ public class Util {
         if (!adsId.equalsIgnoreCase("") && adsId != "") {
             if (isNetworkAvailable(context)) {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                builder.b(Util.testDeviceUuid);
-                AdRequest request = builder.a();
+                builder.addTestDevice(Util.testDeviceUuid);
+                AdRequest request = builder.build();
                 final AdView adView = new AdView(context);
                 adView.setAdUnitId(adsId);
-                adView.setAdSize(AdSize.j);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 // The size and unit id are both set just above, so the request always runs here.
                 if (adView.getAdSize() != null || adView.getAdUnitId() != null) {
-                    adView.a(request);
+                    adView.loadAd(request);
                 }
                 layoutAddContainer.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.VISIBLE);
@@ -290,33 +290,33 @@ public class Util {
                 adView.setAdListener(new AdListener() {
 
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
                         Log.i("Ads", "onAdFailedToLoad");
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdOpened() {
 
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdImpression() {
 
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void E() {
-                        super.E();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
                 });
             }
@@ -362,74 +362,74 @@ public class Util {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // INVISIBLE keeps the slot's space, so the layout does not shift when an optional field is
         // missing. The icon uses GONE instead and gives its space up.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The native ad is bound only after every asset view is filled in.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
 
         // The video callbacks are attached only when the controller's check passes.
-        if (vc.a()) {
-            vc.a(new VideoController.VideoLifecycleCallbacks() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
 
             });
@@ -466,38 +466,38 @@ public class Util {
         String adsId = context.getResources().getString(R.string.interstitial_ad);
         if (!adsId.equalsIgnoreCase("") && adsId != "") {
             Util.interstitialAd = new InterstitialAd(context);
-            Util.interstitialAd.a(adsId);
+            Util.interstitialAd.setAdUnitId(adsId);
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(Util.testDeviceHash);
-            AdRequest request = builder.a();
-            Util.interstitialAd.a(request);
-            Util.interstitialAd.a(new AdListener() {
+            builder.addTestDevice(Util.testDeviceHash);
+            AdRequest request = builder.build();
+            Util.interstitialAd.loadAd(request);
+            Util.interstitialAd.setAdListener(new AdListener() {
 
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 // The ad is shown as soon as this callback fires, and then the blocking dialog is
                 // closed.
-                public void d() {
+                public void onAdLoaded() {
 
 
-                    super.d();
-                    interstitialAd.c();
+                    super.onAdLoaded();
+                    interstitialAd.show();
                     dismissAdProgressDialog();
                 }
 
-                public void e() {
-                    super.e();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     dismissAdProgressDialog();
                 }
             });
@@ -523,42 +523,42 @@ public class Util {
      * listener shows it when the callback fires. That first call shows nothing right away.
      */
     public static void showInterstitialAd(Context activity) {
-        if (preloadedInterstitialAd != null && preloadedInterstitialAd.b()) {
-            preloadedInterstitialAd.c();
+        if (preloadedInterstitialAd != null && preloadedInterstitialAd.isLoaded()) {
+            preloadedInterstitialAd.show();
             AdRequest.Builder builder2 = new AdRequest.Builder();
-            builder2.b(Util.testDeviceHash);
-            AdRequest request = builder2.a();
-            preloadedInterstitialAd.a(request);
+            builder2.addTestDevice(Util.testDeviceHash);
+            AdRequest request = builder2.build();
+            preloadedInterstitialAd.loadAd(request);
         } else {
             try {
                 AdRequest.Builder builder2 = new AdRequest.Builder();
-                builder2.b(Util.testDeviceHash);
-                AdRequest request = builder2.a();
+                builder2.addTestDevice(Util.testDeviceHash);
+                AdRequest request = builder2.build();
                 preloadedInterstitialAd = new InterstitialAd(activity);
-                preloadedInterstitialAd.a(request);
+                preloadedInterstitialAd.loadAd(request);
 
-                preloadedInterstitialAd.a(new AdListener() {
+                preloadedInterstitialAd.setAdListener(new AdListener() {
 
-                    public void c() {
-                        super.c();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
 
-                    public void d() {
-                        super.d();
-                        preloadedInterstitialAd.c();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        preloadedInterstitialAd.show();
                     }
 
-                    public void e() {
-                        super.e();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                     }
 
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                     }
                 });
             } catch (Exception e) {

@@ -1,0 +1,17 @@
+package com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other;
+
+import android.content.Context;
+
+/**
+ * Screen size in pixels.
+ */
+public class DisplayUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
