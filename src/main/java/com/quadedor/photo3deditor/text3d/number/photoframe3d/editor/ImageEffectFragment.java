@@ -251,37 +251,37 @@ public class ImageEffectFragment extends Fragment {
             return gpuImage.getBitmapWithFilterApplied(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         }else if (id == 36) {
             // Ids 37 and 42 both call FilterPack.b, so those two presets give the same output.
-            return FilterPack.e(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.e(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 37) {
-            return FilterPack.b(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.b(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 38) {
-            return FilterPack.m(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.m(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 39) {
-            return FilterPack.j(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.j(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 40) {
-            return FilterPack.n(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.n(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 41) {
-            return FilterPack.c(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.c(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 42) {
-            return FilterPack.b(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.b(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 43) {
-            return FilterPack.o(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.o(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 44) {
-            return FilterPack.l(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.l(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 45) {
-            return FilterPack.i(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.i(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 46) {
-            return FilterPack.h(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.h(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 47) {
-            return FilterPack.f(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.f(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 48) {
-            return FilterPack.a(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.a(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 49) {
-            return FilterPack.g(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.g(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 50) {
-            return FilterPack.k(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.k(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else if (id == 51) {
-            return FilterPack.d(activity).a(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
+            return FilterPack.d(activity).processFilter(mbitmap.copy(Bitmap.Config.ARGB_8888, true));
         }  else if (id == 52) {
             mbitmap = mbitmap.copy(Bitmap.Config.ARGB_8888, true);
             // This is the only preset that uses applyLuminanceShift; its per-pixel arithmetic is
