@@ -79,7 +79,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
      * Returns the app-private "Sticker" folder with a trailing separator, creating it when absent;
      * callers append a category name to this path.
      */
-    public static String getStickerDir(Activity activity) {
+    public static String getStickerDirectory(Activity activity) {
         // Built from getFilesDir, so the folder lives in internal storage and needs no storage
         // permission.
         File stickerDir = new File(activity.getFilesDir().getAbsolutePath()+ File.separator+"Sticker");
@@ -89,15 +89,18 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         return stickerDir.getAbsolutePath() + File.separator;
     }
 
-    public void O() {
-        super.O();
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
-    public void S() {
-        super.S();
+    @Override
+    public void onStop() {
+        super.onStop();
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.sticker_fragment_gallery, viewGroup, false);
         this.progressView = inflate.findViewById(R.id.progress_download);
         View view = this.progressView;
@@ -109,12 +112,12 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         backButton = (ImageView) inflate.findViewById(R.id.sticker_gallery_back);
         // The header shows the selection template filled with the constant 12 before any sticker
         // is chosen.
-        headerText.setText(String.format(a(R.string.sticker_items_selection), new Object[]{12}));
+        headerText.setText(String.format(getString(R.string.sticker_items_selection), new Object[]{12}));
         backButton.setOnClickListener(clickListener);
         ((ImageButton) inflate.findViewById(R.id.sticker_gallery_ok)).setOnClickListener(this.clickListener);
         toggleButton = (ImageView) inflate.findViewById(R.id.toggle_button);
-        slideInAnimation = AnimationUtils.loadAnimation(b(), R.anim.slide_in_left_galler_toggle);
-        slideOutAnimation = AnimationUtils.loadAnimation(b(), R.anim.slide_out_left_gallery_toggle);
+        slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left_galler_toggle);
+        slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_left_gallery_toggle);
         slideInAnimation.setFillAfter(true);
         slideOutAnimation.setFillAfter(true);
         toggleButton.setOnTouchListener(new ToggleTouchListener());
@@ -131,8 +134,9 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
      * On return from the sticker store, the category list is reread from disk so newly saved
      * categories appear.
      */
-    public void a(int i, int i2, Intent intent) {
-        super.a(i, i2, intent);
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // 444 is the request code used when opening the sticker store
         if (i == 444) {
 
@@ -149,25 +153,27 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                         navAdapter.updateItems(categoryThumbs);
                         // Scrolls the category list to its last entry, the same position
                         // updateItems marks as selected.
-                        navList.j(categoryThumbs.size() - 1);
+                        navList.scrollToPosition(categoryThumbs.size() - 1);
                     }
                 }
             }
         }
     }
 
-    public void a(Activity activity) {
-        super.a(activity);
-        context = b();
-        b();
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = getActivity();
+        getActivity();
     }
 
-    public void setListener(StickerGalleryListener stickerGalleryListener) {
+    public void setStickerGalleryListener(StickerGalleryListener stickerGalleryListener) {
         listener = stickerGalleryListener;
     }
 
-    public void a(boolean z) {
-        super.a(z);
+    @Override
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
         GridView gridView = this.gridView;
         if (gridView != null && !z) {
             gridAdapter.notifyDataSetChanged();
@@ -190,46 +196,46 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             // An empty ad id skips the request, so the loader shown above is never dismissed on
             // that path.
             if (!admob_interstitial.isEmpty()) {
-                Utills.thirdInterstitialAd.a(admob_interstitial);
-                AdRequest adRequest = new AdRequest.Builder().a();
-                Utills.thirdInterstitialAd.a(adRequest);
+                Utills.thirdInterstitialAd.setAdUnitId(admob_interstitial);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                Utills.thirdInterstitialAd.loadAd(adRequest);
 
-                Utills.thirdInterstitialAd.a(new AdListener() {
+                Utills.thirdInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void E() {
-                        super.E();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         if (Utills.loadingDialog != null){
                             Utills.loadingDialog.dismiss();
                             // Request code 444 must match the check in the result handler or the
                             // gallery will not refresh.
-                            StickerGalleryFragment.this.a(new Intent(context1, StickerStoreActivity.class), 444);
+                            StickerGalleryFragment.this.startActivityForResult(new Intent(context1, StickerStoreActivity.class), 444);
                         }
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         if (Utills.loadingDialog != null)
                             Utills.loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
 
                     @Override
-                    public void d() {
-                        Utills.thirdInterstitialAd.c();
+                    public void onAdLoaded() {
+                        Utills.thirdInterstitialAd.show();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdLeftApplication() {
+                        super.onAdLeftApplication();
                     }
                 });
             }
@@ -247,8 +253,9 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
      * Category "Animal" is loaded first by default; if that folder is missing, the grid starts
      * empty.
      */
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         loadCategories();
         loadCategory("Animal");
         setupNavList();
@@ -263,7 +270,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         categoryThumbs.clear();
         // listFiles returns null when the directory cannot be read, which makes the loop below
         // throw.
-        categoryDirs = new File(getStickerDir((Activity) context)).listFiles();
+        categoryDirs = new File(getStickerDirectory((Activity) context)).listFiles();
         for (File category : categoryDirs) {
             categoryThumbs.add(category.getAbsolutePath() + "/thumb.png");
         }
@@ -276,7 +283,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     public void loadCategory(String str) {
         currentCategory = str;
         stickerPaths.clear();
-        File file = new File(getStickerDir((Activity) context) + "/" + currentCategory);
+        File file = new File(getStickerDirectory((Activity) context) + "/" + currentCategory);
         if (file.isDirectory()) {
             String p;
             for (File file2 : file.listFiles()) {
@@ -291,7 +298,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     }
 
     private void setupNavList() {
-        navAdapter = new ActivepatientRecyclerAdapter(b(), categoryThumbs);
+        navAdapter = new ActivepatientRecyclerAdapter(getActivity(), categoryThumbs);
         navList.setAdapter(navAdapter);
         navList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
@@ -312,7 +319,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     private void setupGrid() {
         // Looks the grid up through the fragment's root view, so this runs only after the view has
         // been created.
-        this.gridView = (GridView) F().findViewById(R.id.gridView);
+        this.gridView = (GridView) getView().findViewById(R.id.gridView);
         this.gridAdapter = new StickerGridAdapter(context, stickerPaths, this.gridView);
         this.gridView.setAdapter(this.gridAdapter);
         this.gridView.setOnItemClickListener(this);
@@ -325,7 +332,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         listener.onStickerSelected(str);
     }
 
-    public void updateSelectedCount(int i) {
+    public void setStickerCount(int i) {
         selectedCount = i;
         TextView textView = this.headerText;
         if (textView != null) {
@@ -334,13 +341,14 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             // Displayed count is the given number plus the size of selectedItems.
             stringBuilder.append(selectedCount + selectedItems.size());
             stringBuilder.append("");
-            stringBuilder.append(String.format(a(R.string.sticker_items_selected), new Object[]{12}));
+            stringBuilder.append(String.format(getString(R.string.sticker_items_selected), new Object[]{12}));
             textView.setText(stringBuilder.toString());
         }
     }
 
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
 
@@ -386,7 +394,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
         public boolean onTouch(View v, MotionEvent event) {
             // Any touch on the toggle opens the drawer and consumes the event.
-            drawerLayout.k(navList);
+            drawerLayout.openDrawer(navList);
 
             return true;
         }
@@ -396,16 +404,18 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         DrawerListener() {
         }
 
-        public void a(int i) {
+        @Override
+        public void onDrawerStateChanged(int i) {
             // State 2 is DrawerLayout's settling state; the drawer is then told to close toward
             // gravity 3, the left side.
             if (i == 2) {
-                drawerLayout.d(3);
+                drawerLayout.closeDrawer(3);
             }
         }
 
         @SuppressLint("NewApi")
-        public void a(View view, float f) {
+        @Override
+        public void onDrawerSlide(View view, float f) {
             if (toggleRightEdge <= 0) {
                 updateToggleEdge();
             }
@@ -419,12 +429,14 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         }
 
         @SuppressLint("NewApi")
-        public void a(View view) {
+        @Override
+        public void onDrawerOpened(View view) {
         }
 
         @SuppressLint("NewApi")
-        public void b(View view) {
-            super.b(view);
+        @Override
+        public void onDrawerClosed(View view) {
+            super.onDrawerClosed(view);
         }
     }
 
@@ -436,10 +448,10 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             int id = view.getId();
             // Only the back button removes the fragment; the OK button shares this listener and
             // does nothing here.
-            if (id == R.id.sticker_gallery_back && self.b() != null) {
-                FragmentTransaction transaction = self.b().n().a();
-                transaction.a(self);
-                transaction.b();
+            if (id == R.id.sticker_gallery_back && self.getActivity() != null) {
+                FragmentTransaction transaction = self.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.remove(self);
+                transaction.commit();
             }
 
         }
@@ -456,10 +468,10 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                     view.setVisibility(4);
                 }
 
-                if (self.b() != null) {
-                    FragmentTransaction transaction = self.b().n().a();
-                    transaction.a(self);
-                    transaction.b();
+                if (self.getActivity() != null) {
+                    FragmentTransaction transaction = self.getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.remove(self);
+                    transaction.commit();
                 }
             }
         }
@@ -482,14 +494,15 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
 
         @Override
-        public ViewHolder b(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_nav_list_item, parent, false);
             return new ActivepatientRecyclerAdapter.ViewHolder(inflate);
         }
 
-        public void b(final ViewHolder holder, final int listPosition) {
+        @Override
+        public void onBindViewHolder(final ViewHolder holder, final int listPosition) {
 
-            Glide.e(context).a(this.items.get(listPosition)).a(holder.thumbView);
+            Glide.with(context).load(this.items.get(listPosition)).into(holder.thumbView);
             if (selectedPosition == listPosition) {
                 holder.itemBackground.setBackgroundResource(R.drawable.stckerseletbg);
             } else {
@@ -505,10 +518,10 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                         Utills.adsEnabled = false;
                         if (Utills.isInternetReachable(context)) {
                             Utills.targetClass = Start2Activity.class;
-                            if (Utills.interstitialAd != null && Utills.interstitialAd.b()) {
-                                Utills.interstitialAd.c();
-                            } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.b()) {
-                                Utills.secondInterstitialAd.c();
+                            if (Utills.interstitialAd != null && Utills.interstitialAd.isLoaded()) {
+                                Utills.interstitialAd.show();
+                            } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.isLoaded()) {
+                                Utills.secondInterstitialAd.show();
                             }
                         }
                     }
@@ -525,7 +538,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                         gridAdapter.setPaths(stickerPaths);
                         gridView.smoothScrollToPosition(0);
                         gridAdapter.notifyDataSetChanged();
-                        j();
+                        notifyDataSetChanged();
                     }
 
                     selectedCategory = listPosition;
@@ -534,7 +547,8 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
         }
 
-        public int h() {
+        @Override
+        public int getItemCount() {
             return this.items.size();
         }
 
@@ -550,7 +564,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         public void updateItems(List<String> list) {
             selectedPosition = list.size() - 1;
             this.items = list;
-            j();
+            notifyDataSetChanged();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -95,8 +95,8 @@ public class StickerGridAdapter  extends BaseAdapter {
 
         // Cancels any pending Picasso request on a recycled view before Glide loads the new path,
         // so an older image cannot overwrite it.
-        Picasso.a(context).a(holder.imageView);
-        Glide.e(this.context).a(paths.get(position)).a(holder.imageView);
+        Picasso.with(context).cancelRequest(holder.imageView);
+        Glide.with(this.context).load(paths.get(position)).into(holder.imageView);
 
         return convertView;
     }

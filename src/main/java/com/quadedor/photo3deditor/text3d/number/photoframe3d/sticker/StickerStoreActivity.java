@@ -121,9 +121,9 @@ public class StickerStoreActivity extends Base2Activity {
             new GetData();
             AsyncHttpClient client = GetData.createClient(StickerStoreActivity.this, true);
 
-            client.a(StickerStoreActivity.this, GetServices.stickerUrl, entity[0], "application/json", new JsonHttpResponseHandler() {
+            client.post(StickerStoreActivity.this, GetServices.stickerUrl, entity[0], "application/json", new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, Header[] headers, JSONObject response) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     // A null response returns before dismissing the progress dialog, leaving it on
                     // screen.
                     if (response == null) {
@@ -147,7 +147,7 @@ public class StickerStoreActivity extends Base2Activity {
                                     // A sticker counts as downloaded when a folder named after its
                                     // title exists in the sticker directory; those are left out of
                                     // the list.
-                                    String stickerDir = new File(StickerGalleryFragment.getStickerDir(StickerStoreActivity.this) + "/" + object.getString("title")).toString();
+                                    String stickerDir = new File(StickerGalleryFragment.getStickerDirectory(StickerStoreActivity.this) + "/" + object.getString("title")).toString();
                                     File file = new File(stickerDir);
                                     if (!file.isDirectory()) {
                                         downlaodSticker.setDownloaded(false);
@@ -175,7 +175,8 @@ public class StickerStoreActivity extends Base2Activity {
                     }
                 }
 
-                public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
                     // error may be null on this failure path, and then toString throws before the
                     // dialog is dismissed.
                     Log.e("failer", error.toString());
@@ -189,11 +190,12 @@ public class StickerStoreActivity extends Base2Activity {
                 }
 
                 @Override
-                public void i() {
-                    super.i();
+                public void onStart() {
+                    super.onStart();
                 }
 
-                public void a(int i, Header[] headers, String responseString, Throwable throwable) {
+                @Override
+                public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -202,8 +204,9 @@ public class StickerStoreActivity extends Base2Activity {
                     Toast.makeText(StickerStoreActivity.this, "Something Went wrong", Toast.LENGTH_SHORT).show();
                 }
 
-                public void j() {
-                    super.j();
+                @Override
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
 

@@ -359,7 +359,7 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
 
             rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
-                public void S() {
+                public void onRewardedVideoAdLoaded() {
                     // Only the tap-triggered load (autoDownload true) shows the ad when it
                     // arrives; background preloads just keep it ready.
                     if(autoDownload)
@@ -381,7 +381,7 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
                 }
 
                 @Override
-                public void K() {
+                public void onRewardedVideoAdClosed() {
                     if(loaderDialog != null)
                         loaderDialog.dismiss();
 
@@ -401,15 +401,15 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
                     }
                 }
                 @Override
-                public void M() {
+                public void onRewardedVideoAdOpened() {
 
                 }
                 @Override
-                public void N() {
+                public void onRewardedVideoStarted() {
 
                 }
                 @Override
-                public void i() {
+                public void onRewardedVideoAdLeftApplication() {
 
                 }
 

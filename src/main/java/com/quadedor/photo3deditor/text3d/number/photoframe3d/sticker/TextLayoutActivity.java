@@ -144,7 +144,7 @@ public class TextLayoutActivity extends FragmentActivity {
 					gravity = 5;
 				}
 				editText.setGravity(gravity);
-				sharedTextData.textPaint.setTextAlign(align);
+				sharedTextData.paint.setTextAlign(align);
 				canvasView.invalidate();
 			}
 		}
@@ -178,7 +178,7 @@ public class TextLayoutActivity extends FragmentActivity {
 				previewText.setTypeface(tf); 
 			}
 			editText.setTypeface(tf);
-			sharedTextData.setFont(FontFragment.fontPaths[position], activity);
+			sharedTextData.setFontPath(FontFragment.fontPaths[position], activity);
 			canvasView.setTextSelected(true);
 			canvasView.invalidate();
 		}
@@ -216,7 +216,7 @@ public class TextLayoutActivity extends FragmentActivity {
 			// Color grid items are Integer color values supplied by ColorPickerAdapter.
 			int color = ((Integer) colorGrid.getItemAtPosition(i)).intValue();
 			editText.setTextColor(color);
-			sharedTextData.textPaint.setColor(color);
+			sharedTextData.paint.setColor(color);
 			canvasView.invalidate();
 		}
 	}
@@ -251,12 +251,12 @@ public class TextLayoutActivity extends FragmentActivity {
 			float screenWidth = getResources().getDisplayMetrics().widthPixels;
 			int screenHeight = getResources().getDisplayMetrics().heightPixels;
 			Rect bounds = new Rect();
-			sharedTextData.textPaint.getTextBounds(str, 0, str.length(), bounds);
+			sharedTextData.paint.getTextBounds(str, 0, str.length(), bounds);
 			// The placeholder is centered horizontally using its measured width. For example, a
 			// 1080 px screen and 300 px bounds give x = 540 - 150 = 390. The halving is integer
 			// division on the bounds width.
-			sharedTextData.xPos = screenWidth / 2.0f - ((float) (bounds.width() / 2));
-			sharedTextData.yPos = 700.0f;
+			sharedTextData.x = screenWidth / 2.0f - ((float) (bounds.width() / 2));
+			sharedTextData.y = 700.0f;
 			Log.e(tag, "textData==null");
 			editText.setText("");
 			previewText.setText(getString(R.string.text_preview));
@@ -265,7 +265,7 @@ public class TextLayoutActivity extends FragmentActivity {
 			if (!sharedTextData.text.equals(str)) {
 				editText.setText(sharedTextData.text, TextView.BufferType.EDITABLE);
 			}
-			editText.setTextColor(sharedTextData.textPaint.getColor());
+			editText.setTextColor(sharedTextData.paint.getColor());
 			editText.setText(sharedTextData.text);
 			// A font is reapplied only when one was chosen earlier; otherwise the EditText keeps
 			// its default typeface.

@@ -121,7 +121,7 @@ public class TextLibFragment extends Fragment {
      * Clears every cached typeface reference in the font adapter before calling super.
      */
     @Override
-    public void M() {
+    public void onDestroy() {
         if (fontAdapter != null) {
             if (fontAdapter.typefaces != null) {
                 for (int i = 0, n = fontAdapter.typefaces.length; i < n; i++) {
@@ -130,26 +130,26 @@ public class TextLibFragment extends Fragment {
             }
             fontAdapter.typefaces = null;
         }
-        super.M();
+        super.onDestroy();
     }
 
     @SuppressWarnings("unused")
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
+    public void onResume() {
 
-        super.R();
+        super.onResume();
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_textsticker, container, false);
-        activity = b();
+        activity = getActivity();
 
         SeekBar textOpacitySeekBar = view.findViewById(R.id.seekbar_text_color_opacity);
         textOpacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
@@ -208,7 +208,7 @@ public class TextLibFragment extends Fragment {
         editText = view.findViewById(R.id.text_lib_edittext);
         editText.setCursorVisible(true);
         LinearLayout editTextLayout = view.findViewById(R.id.lnr_edittext);
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             TextData data = (TextData) bundle.getSerializable("text_data");
             if (data == null) {
@@ -345,8 +345,8 @@ public class TextLibFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         // The font tab is selected as the starting panel, with the keyboard hidden so the font
@@ -355,8 +355,8 @@ public class TextLibFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -522,7 +522,7 @@ public class TextLibFragment extends Fragment {
                 InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 selectTab(TAB_BG_COLOR);
-            } else if (id == R.id.img_lib_align) {
+            } else if (id == R.id.text_lib_align) {
                 // alignMode keeps increasing and is folded with modulo 3, so taps cycle left (0),
                 // centre (1), right (2), then back to left.
                 alignMode++;
@@ -541,9 +541,9 @@ public class TextLibFragment extends Fragment {
                 String text = textData.text;
                 if (text.compareToIgnoreCase("Preview Text") == 0 || text.length() == 0) {
                     if (activity == null) {
-                        activity = b();
+                        activity = getActivity();
                     }
-                    Toast instructionToast1 = Toast.makeText(activity, a(R.string.canvas_enter_text), Toast.LENGTH_LONG);
+                    Toast instructionToast1 = Toast.makeText(activity, getString(R.string.canvas_enter_text), Toast.LENGTH_LONG);
                     instructionToast1.setGravity(Gravity.CENTER, instructionToast1.getXOffset() / 2, instructionToast1.getYOffset() / 2);
                     instructionToast1.show();
                     return;
@@ -563,7 +563,7 @@ public class TextLibFragment extends Fragment {
                     Canvas c = new Canvas(b);
                     editText.draw(c);
                     // The hidden folder name is the app name with a leading dot.
-                    final File file = FileUtil.getOutputFile(m(), "." + a(R.string.app_name));
+                    final File file = FileUtil.getOutputFile(getContext(), "." + getString(R.string.app_name));
                     if (file != null) {
                         try {
                             FileUtil.saveBitmap(file, b);
@@ -642,7 +642,7 @@ public class TextLibFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             @SuppressWarnings("deprecation")
-            Typeface typeface = Typeface.createFromAsset(m().getAssets(), FontFragment.fontPaths[position]);
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), FontFragment.fontPaths[position]);
             if (typeface != null) {
                 editText.setTypeface(typeface);
             }

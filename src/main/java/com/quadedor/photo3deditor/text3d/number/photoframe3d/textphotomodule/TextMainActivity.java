@@ -318,13 +318,13 @@ public class TextMainActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Drawable upArrow = ContextCompat.c(this, R.drawable.ucrop_ic_cross).mutate();
+        Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
 
         binding.toolbar.setNavigationIcon(upArrow);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         loaderVisible = false;
     }
@@ -427,14 +427,14 @@ public class TextMainActivity extends AppCompatActivity {
                                 // When an interstitial is loaded, it is shown first and the share
                                 // screen opens only from its close callback. The early return
                                 // keeps the screen from opening twice.
-                                if (Utills.interstitialAd != null && Utills.interstitialAd.b()) {
+                                if (Utills.interstitialAd != null && Utills.interstitialAd.isLoaded()) {
 
-                                    Utills.interstitialAd.c();
+                                    Utills.interstitialAd.show();
 
                                     Utills.interstitialAd.setAdListener(new AdListener() {
                                         @Override
-                                        public void a() {
-                                            super.a();
+                                        public void onAdClosed() {
+                                            super.onAdClosed();
 
                                             Utills.loadAndShowFirstInterstitial(TextMainActivity.this);
                                             Utills.loadAndShowSecondInterstitial(TextMainActivity.this);
@@ -446,14 +446,14 @@ public class TextMainActivity extends AppCompatActivity {
                                         }
                                     });
                                     return;
-                                } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.b()) {
+                                } else if (Utills.secondInterstitialAd != null && Utills.secondInterstitialAd.isLoaded()) {
 
-                                    Utills.secondInterstitialAd.c();
+                                    Utills.secondInterstitialAd.show();
 
                                     Utills.secondInterstitialAd.setAdListener(new AdListener() {
                                         @Override
-                                        public void a() {
-                                            super.a();
+                                        public void onAdClosed() {
+                                            super.onAdClosed();
 
                                             Utills.loadAndShowFirstInterstitial(TextMainActivity.this);
                                             Utills.loadAndShowSecondInterstitial(TextMainActivity.this);
@@ -511,15 +511,15 @@ public class TextMainActivity extends AppCompatActivity {
         photoImage.setImageBitmap(originalBitmap);
         photoImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
 
-        photoImage.getController().getSettings().c(true);
+        photoImage.getController().getSettings().setPanEnabled(true);
         photoImage.getController().getSettings().setFitMethod(Settings.Fit.INSIDE);
-        photoImage.getController().getSettings().b(true);
+        photoImage.getController().getSettings().setZoomEnabled(true);
         photoImage.getController().getSettings().setBoundsType(Settings.Bounds.PIVOT);
-        photoImage.getController().getSettings().d(true);
-        photoImage.getController().getSettings().a(true);
+        photoImage.getController().getSettings().setRotationEnabled(true);
+        photoImage.getController().getSettings().setDoubleTapEnabled(true);
         photoImage.getController().getSettings().setAnimationsDuration(300L);
-        photoImage.getController().getSettings().a(200.0f, 200.0f);
-        photoImage.getController().getSettings().a(100.0f);
+        photoImage.getController().getSettings().setOverscrollDistance(200.0f, 200.0f);
+        photoImage.getController().getSettings().setMaxZoom(100.0f);
 
         imageContainer.addView(this.photoImage);
         photoImage.setTag("isimage");
@@ -812,22 +812,22 @@ public class TextMainActivity extends AppCompatActivity {
 
     public void showConfirmDialog(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(title);
-        builder.a(message);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 TextMainActivity.this.finish();
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void addStickerFromFile(String bitmapPath) {
@@ -1211,14 +1211,14 @@ public class TextMainActivity extends AppCompatActivity {
                 }
             });
 
-            binding.cancelAction.setOnClickListener(new View.OnClickListener() {
+            binding.tvActionCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showConfirmDialog("Confirm", "Are you want to cancel edit photo ?");
                 }
             });
 
-            binding.doneAction.setOnClickListener(new View.OnClickListener() {
+            binding.tvActionDone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -1226,8 +1226,8 @@ public class TextMainActivity extends AppCompatActivity {
                     App.isReady = true;
                     loaderVisible = true;
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.a(TextMainActivity.this, R.color.myblue), PorterDuff.Mode.MULTIPLY);
-                    binding.doneAction.setVisibility(View.GONE);
+                    progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(TextMainActivity.this, R.color.myblue), PorterDuff.Mode.MULTIPLY);
+                    binding.tvActionDone.setVisibility(View.GONE);
                     if (selectedSticker != null) {
                         selectedSticker.setInEdit(false);
                     }
@@ -1379,7 +1379,7 @@ public class TextMainActivity extends AppCompatActivity {
         // Resets the save spinner and Done button whenever the screen comes back, for example from
         // an ad or another screen.
         progressBar.setVisibility(View.GONE);
-        binding.doneAction.setVisibility(View.VISIBLE);
+        binding.tvActionDone.setVisibility(View.VISIBLE);
     }
 
     public void hideAllPanels() {
@@ -1488,12 +1488,12 @@ public class TextMainActivity extends AppCompatActivity {
                     this.galleryFragment = new StickerGalleryFragment();
                     FragmentTransaction trans = fm.beginTransaction();
                     trans.add(containerId, this.galleryFragment, "myStickerFragmentTag");
-                    trans.b();
-                    this.galleryFragment.setGalleryListener(createGalleryListener(hostActivity, showView));
+                    trans.commit();
+                    this.galleryFragment.setStickerGalleryListener(createGalleryListener(hostActivity, showView));
                 } else {
                     FragmentTransaction trans2 = hostActivity.getSupportFragmentManager().beginTransaction();
-                    trans2.c(this.galleryFragment);
-                    trans2.b();
+                    trans2.show(this.galleryFragment);
+                    trans2.commit();
                 }
                 // Passes the current sticker count to the gallery on every opening.
                 this.galleryFragment.setStickerCount(countStickers(showView));
@@ -1552,7 +1552,7 @@ public class TextMainActivity extends AppCompatActivity {
                     // This holder is looked up in the sub-effect list using a position from the
                     // effect list, so it resets the background of whichever sub-item happens to
                     // share that index.
-                    RecyclerView.ViewHolder holder = getOuterActivity().recyclerView_subeffect.d(selectedPosition);
+                    RecyclerView.ViewHolder holder = getOuterActivity().recyclerView_subeffect.findViewHolderForAdapterPosition(selectedPosition);
                     if (!(holder == null || holder.itemView == null)) {
                         holder.itemView.setBackgroundColor(defaultColor);
                     }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
-import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.SquareImageView;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.SquareImageView;
 
 import java.util.ArrayList;
 import java.util.List;
