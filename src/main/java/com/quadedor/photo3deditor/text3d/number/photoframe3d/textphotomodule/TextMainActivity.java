@@ -45,6 +45,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -65,6 +66,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.App;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Utills;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.TextStickerActivity;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.custom.TextViewCustom;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.databinding.ActivityTextmainBinding;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.editor.EffectThumbImageUtility;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.editor.ImageEffectFragment;
@@ -130,15 +132,15 @@ public class TextMainActivity extends AppCompatActivity {
     private BubbleTextView selectedBubble;
     MenuItem loaderItem;
     MenuItem cropItem;
-    LinearLayout lnr_filterlay;
-    ActivityTextmainBinding binding;
+    public LinearLayout lnr_filterlay;
+    EditorBinding binding;
 
     public static FrameLayout stickerViewContainer;
     Bitmap[] originalBitmaps = new Bitmap[1];
     BechAdapter effectAdapter;
-    RecyclerView recyclerViewEffect, recyclerView_subeffect;
-    LinearLayout lnr_subefcet_container;
-    ImageView hide_effect_container;
+    public RecyclerView recyclerViewEffect, recyclerView_subeffect;
+    public LinearLayout lnr_subefcet_container;
+    public ImageView hide_effect_container;
     LinearLayout stickerPanel;
     Animation slideDownAnim;
     Animation slideUpAnim;
@@ -732,7 +734,7 @@ public class TextMainActivity extends AppCompatActivity {
 
     private void loadAlphabet() {
         try {
-            assetNames = getAssets().list("alphabet");
+            assetNames = getAssets().list(getFrameFolder());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -740,7 +742,7 @@ public class TextMainActivity extends AppCompatActivity {
             List<String> names = new ArrayList<>();
             for (String assetName : assetNames) {
                 if (assetName.contains("thumb_")) {
-                    names.add("alphabet/" + assetName);
+                    names.add(getFrameFolder() + "/" + assetName);
                 }
             }
             assetNames = names.toArray(new String[names.size()]);
@@ -896,6 +898,42 @@ public class TextMainActivity extends AppCompatActivity {
         hideSubEffectPanel();
     }
 
+    /**
+     * Sets this editor's layout and hands back the binding views the shared code uses. The number
+     * and edit editors override it with their own layout and binding class.
+     */
+    protected EditorBinding setContentBinding() {
+        ActivityTextmainBinding textBinding = DataBindingUtil.setContentView(this, R.layout.activity_textmain);
+        return new EditorBinding(textBinding.adView, textBinding.toolbar, textBinding.toolbarTitle, textBinding.tvActionCancel, textBinding.tvActionDone);
+    }
+
+    /**
+     * The asset folder whose thumb_frame_ entries the frame tool lists; its frame_00001.png is the
+     * frame shown first.
+     */
+    protected String getFrameFolder() {
+        return "alphabet";
+    }
+
+    /**
+     * The views the editors' binding classes (text, number, edit) each hold under these names.
+     */
+    public static class EditorBinding {
+        public final RelativeLayout adView;
+        public final Toolbar toolbar;
+        public final TextViewCustom toolbarTitle;
+        public final ImageView tvActionCancel;
+        public final ImageView tvActionDone;
+
+        public EditorBinding(RelativeLayout adView, Toolbar toolbar, TextViewCustom toolbarTitle, ImageView tvActionCancel, ImageView tvActionDone) {
+            this.adView = adView;
+            this.toolbar = toolbar;
+            this.toolbarTitle = toolbarTitle;
+            this.tvActionCancel = tvActionCancel;
+            this.tvActionDone = tvActionDone;
+        }
+    }
+
     @Override
     protected void onActivityResult(int i, int resultcode, Intent intent) {
         super.onActivityResult(i, resultcode, intent);
@@ -1031,7 +1069,7 @@ public class TextMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_textmain);
+        binding = setContentBinding();
         ButterKnife.bind(this);
         App.isReady = false;
 
@@ -1200,7 +1238,7 @@ public class TextMainActivity extends AppCompatActivity {
                         Log.e("layoutParams", layoutParams.width + " , " + layoutParams.height);
                         // The default frame loads and the main image is added only at this point,
                         // once container sizes are known, not in onCreate.
-                        setFrame("alphabet/frame_00001.png");
+                        setFrame(getFrameFolder() + "/frame_00001.png");
                         // showMainImage adds a new GestureImageView each time it runs. The flip
                         // code expects it to be the first child of imageContainer.
                         showMainImage(originalBitmap);
