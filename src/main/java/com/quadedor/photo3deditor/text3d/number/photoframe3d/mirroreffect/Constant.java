@@ -15,7 +15,7 @@ public class Constant {
     static {
         // This builds options and discards them, so it has no effect beyond the class loading. The
         // local ratios array is also unused outside this block.
-        new RequestOptions().b(R.drawable.empty_place).a(Integer.MIN_VALUE);
+        new RequestOptions().placeholder(R.drawable.empty_place).override(Integer.MIN_VALUE);
         String[] ratios = {"1:1", "2:3", "3:2", "3:4", "4:3", "3:5", "5:3", "5:7", "7:5", "9:16", "16:9"};
     }
 

@@ -139,9 +139,9 @@ public class FirstActivity extends Base2Activity {
     private UCrop styleCrop(UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.b(getResources().getColor(R.color.selectedlight));
-        options.c(getResources().getColor(R.color.selectedlight));
-        options.a(getResources().getColor(R.color.selectedlight));
+        options.setToolbarColor(getResources().getColor(R.color.selectedlight));
+        options.setStatusBarColor(getResources().getColor(R.color.selectedlight));
+        options.setActiveWidgetColor(getResources().getColor(R.color.selectedlight));
         uCrop.withOptions(options);
         return uCrop;
     }

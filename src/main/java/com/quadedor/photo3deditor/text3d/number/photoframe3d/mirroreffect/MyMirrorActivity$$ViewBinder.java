@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 
 /**
- * Binds the MyMirrorActivity views by id. For each one, finder.b looks up the view and finder.a is
+ * Binds the MyMirrorActivity views by id. For each one, findRequiredView looks up the view and castView is
  * called with the same id and description before the field is cast and assigned.
  */
 public class MyMirrorActivity$$ViewBinder<T extends MyMirrorActivity> implements ViewBinder<T> {
@@ -22,15 +22,15 @@ public class MyMirrorActivity$$ViewBinder<T extends MyMirrorActivity> implements
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        View view = (View) finder.b(source, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
-        finder.a(view, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
+        View view = (View) finder.findRequiredView(source, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
+        finder.castView(view, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
         target.lnr_subefcet_container = (LinearLayout) view;
-        view = (View) finder.b(source, R.id.lnr_filterlay, "field 'lnr_filterlay'");
-        finder.a(view, R.id.lnr_filterlay, "field 'lnr_filterlay'");
+        view = (View) finder.findRequiredView(source, R.id.lnr_filterlay, "field 'lnr_filterlay'");
+        finder.castView(view, R.id.lnr_filterlay, "field 'lnr_filterlay'");
         target.lnr_filterlay = (LinearLayout) view;
         // The only view that also gets a click handler; its click calls hidesubefet.
-        view = (View) finder.b(source, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
-        finder.a(view, R.id.hide_effect_container, "field 'hide_effect_container'");
+        view = (View) finder.findRequiredView(source, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
+        finder.castView(view, R.id.hide_effect_container, "field 'hide_effect_container'");
         target.hide_effect_container = (ImageView) view;
         // The unbinder keeps the clickable view.
         unbinder.hideEffectView = view;
@@ -41,11 +41,11 @@ public class MyMirrorActivity$$ViewBinder<T extends MyMirrorActivity> implements
                 target.hidesubefet();
             }
         });
-        view = (View) finder.b(source, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
-        finder.a(view, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
+        view = (View) finder.findRequiredView(source, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
+        finder.castView(view, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
         target.recyclerViewEffect = (RecyclerView) view;
-        view = (View) finder.b(source, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
-        finder.a(view, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
+        view = (View) finder.findRequiredView(source, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
+        finder.castView(view, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
         target.recyclerView_subeffect = (RecyclerView) view;
         return unbinder;
     }
@@ -61,6 +61,12 @@ public class MyMirrorActivity$$ViewBinder<T extends MyMirrorActivity> implements
         View hideEffectView;
 
         protected InnerUnbinder(T target) {
+        }
+
+        @Override
+        public void unbind() {
+            hideEffectView.setOnClickListener(null);
+            hideEffectView = null;
         }
     }
 }
