@@ -3942,7 +3942,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                transaction.commit();
                // The listener is set only when the fragment is first created. A reused fragment
                // keeps the listener it already has.
-               galleryFragment.setListener(getStickerListener(activity, parentLayout));
+               galleryFragment.setStickerGalleryListener(getStickerListener(activity, parentLayout));
            } else {
                fragmentManager = activity.getSupportFragmentManager();
                FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -3951,7 +3951,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
            }
            // The count is refreshed every time the gallery is shown, so it reflects stickers added
            // since the last time.
-           galleryFragment.updateSelectedCount(countStickerViews(parentLayout));
+           galleryFragment.setStickerCount(countStickerViews(parentLayout));
        }
 
        /**

@@ -1611,17 +1611,17 @@ public class TextMainActivity extends AppCompatActivity {
                     } else if (i == 2) {
                         h.useInstagram = false;
                         h.useRgb = false;
-                        h.recyclerView_subeffect.setAdapter(h.new SubEfectAdapter(context, EffectThumbImageUtility.FILTER_THUMBS, h.selectedColor, h.defaultColor));
+                        h.recyclerView_subeffect.setAdapter(h.new SubEfectAdapter(context, EffectThumbImageUtility.EFFECT3_THUMBS, h.selectedColor, h.defaultColor));
                         h.recyclerView_subeffect.setItemAnimator(new DefaultItemAnimator());
                     } else if (i == 3) {
                         h.useInstagram = true;
                         h.useRgb = false;
-                        h.recyclerView_subeffect.setAdapter(h.new SubEfectAdapter(context, EffectThumbImageUtility.INSTAGRAM_THUMBS, h.selectedColor, h.defaultColor));
+                        h.recyclerView_subeffect.setAdapter(h.new SubEfectAdapter(context, EffectThumbImageUtility.EFFECT4_THUMBS, h.selectedColor, h.defaultColor));
                         h.recyclerView_subeffect.setItemAnimator(new DefaultItemAnimator());
                     } else if (i == 4) {
                         h.useInstagram = true;
                         h.useRgb = true;
-                        h.recyclerView_subeffect.setAdapter(h.new SubEfectAdapter(context, EffectThumbImageUtility.RGB_THUMBS, h.selectedColor, h.defaultColor));
+                        h.recyclerView_subeffect.setAdapter(h.new SubEfectAdapter(context, EffectThumbImageUtility.EFFECT5_THUMBS, h.selectedColor, h.defaultColor));
                         h.recyclerView_subeffect.setItemAnimator(new DefaultItemAnimator());
                     } else {
                         return;
