@@ -8,8 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -68,6 +75,14 @@ public class MenuPhotoTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
+    /** The menu's intent for the tile's editor, after a gallery pick and UCrop's result (the crop file). */
+    private Intent editorIntent(int tile) {
+        Intent crop = pickFromGallery(tile);
+        Uri cropped = Uri.fromFile(new File(app.getCacheDir(), "CropImage.jpg"));
+        shadowOf(menu).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
     @Test
     public void galleryPickGoesToUCropWithThePickedPhoto() {
         Intent crop = pickFromGallery(R.id.img_text);
@@ -87,9 +102,7 @@ public class MenuPhotoTest {
         };
         Uri cropped = Uri.fromFile(new File(app.getCacheDir(), "CropImage.jpg"));
         for (Object[] tile : tiles) {
-            Intent crop = pickFromGallery((Integer) tile[0]);
-            shadowOf(menu).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-            Intent editor = shadowOf(menu).getNextStartedActivity();
+            Intent editor = editorIntent((Integer) tile[0]);
             assertEquals(((Class<?>) tile[1]).getName(), editor.getComponent().getClassName());
             if (tile[1] == MyMirrorActivity.class) {
                 assertEquals(cropped.getPath(), editor.getStringExtra("picture"));
@@ -100,6 +113,48 @@ public class MenuPhotoTest {
                 assertEquals(tile[2], new Preferences(app).getSavedValue());
             }
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachEditorOpenedFromTheMenuShowsTheCroppedPhoto() throws Exception {
+        int green = Color.rgb(20, 200, 60);
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(green);
+        try (OutputStream out = new FileOutputStream(new File(app.getCacheDir(), "CropImage.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int[] tiles = {R.id.img_text, R.id.img_number, R.id.img_shape, R.id.lnr_photoframe, R.id.lnr_mirror};
+        for (int tile : tiles) {
+            Intent intent = editorIntent(tile);
+            Activity editor = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(intent.getComponent().getShortClassName() + " shows the photo",
+                    holdsColour(editor.getWindow().getDecorView(), green));
+        }
+    }
+
+    /** Whether some image view in the tree holds a bitmap whose centre has (nearly) the colour. */
+    private static boolean holdsColour(View view, int colour) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            if (bitmap != null) { // within JPEG's rounding
+                int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+                if (Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                        + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 24) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holdsColour(((ViewGroup) view).getChildAt(i), colour)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -1,0 +1,96 @@
+package com.quadedor.photo3deditor.text3d.number.photoframe3d.mirroreffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.DeviceStorage;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.EditActivity;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.NumericMainActivity;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.TextMainActivity;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** FirstActivity: storage permission, camera, UCrop, then the editor its "type" names; RequestPermissionsActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstActivityTest {
+    private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void afterThePermissionTheCameraPhotoIsCroppedAndOpensTheEditorOfTheType() throws Exception {
+        DeviceStorage.setUp();
+        Object[][] types = {
+                {"text", TextMainActivity.class}, {"number", NumericMainActivity.class}, {"shap", EditActivity.class},
+                {"editor", EditActivity.class}, {"mirror", MyMirrorActivity.class},
+        };
+        Uri cropped = Uri.fromFile(new File(app.getCacheDir(), "CropImage.jpg"));
+        for (Object[] type : types) {
+            FirstActivity first = Robolectric.buildActivity(FirstActivity.class,
+                    new Intent(app, FirstActivity.class).putExtra("type", (String) type[0])).setup().get();
+            if (type == types[0]) { // asked until the grant is stored
+                assertEquals(5, shadowOf(first).getLastRequestedPermission().requestCode);
+                first.onRequestPermissionsResult(5, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            first.findViewById(R.id.camera).performClick();
+            Intent camera = shadowOf(first).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            shadowOf(first).receiveResult(camera, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(first).getNextStartedActivity();
+            assertEquals(Uri.fromFile(first.photoFile), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+
+            shadowOf(first).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+            Intent editor = shadowOf(first).getNextStartedActivity();
+            assertEquals(((Class<?>) type[1]).getName(), editor.getComponent().getClassName());
+            if (type[1] == MyMirrorActivity.class) {
+                assertEquals(cropped.getPath(), editor.getStringExtra("picture"));
+            } else {
+                assertEquals(cropped, editor.getData());
+            }
+            assertTrue(first.isFinishing());
+        }
+    }
+
+    /** The system's permission screen answers: its result goes back through the activity's result dispatch. */
+    private Intent answer(Activity activity, Intent request, String[] perms, int... results) {
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void requestPermissionsAsksUntilGrantedThenResumesThePreviousIntent() {
+        Intent previous = new Intent(app, FirstActivity.class).putExtra("type", "text");
+        RequestPermissionsActivity asking = Robolectric.buildActivity(RequestPermissionsActivity.class,
+                new Intent(app, RequestPermissionsActivity.class).putExtra("previous_intent", previous)).setup().get();
+        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        Intent request = shadowOf(asking).getNextStartedActivity();
+        Intent again = answer(asking, request, perms, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertEquals(request.getAction(), again.getAction());
+        assertEquals(1, shadowOf(asking).getLastRequestedPermission().requestCode);
+
+        Intent resumed = answer(asking, again, perms, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        assertEquals(FirstActivity.class.getName(), resumed.getComponent().getClassName());
+        assertEquals("text", resumed.getStringExtra("type"));
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, resumed.getFlags());
+        assertTrue(asking.isFinishing());
+    }
+}
