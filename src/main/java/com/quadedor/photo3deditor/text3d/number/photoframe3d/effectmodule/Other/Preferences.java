@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Remembers whether the user has already gone to rate the app from the gallery screen.
+ * Remembers whether the user has already gone to rate the app from the gallery screen: the app's
+ * one rated flag, the one sticker.SaveData and the rating dialog keep.
  */
 public class Preferences {
-    private static final String PREFS_NAME = "effect_preferences";
-    private static final String KEY_RATED = "rated";
+    private static final String PREFS_NAME = "apprater";
+    private static final String KEY_RATED = "dontshowagain";
 
     private final SharedPreferences prefs;
 
