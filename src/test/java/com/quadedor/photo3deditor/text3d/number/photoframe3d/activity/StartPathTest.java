@@ -49,14 +49,23 @@ public class StartPathTest {
         assertEquals(Start1Activity.class.getName(), toStart1.getComponent().getClassName());
 
         Start1Activity start1 = Robolectric.buildActivity(Start1Activity.class, toStart1).setup().get();
+        settle();
         Screens.shoot(start1, "2-start1");
         start1.findViewById(R.id.rel_start).performClick();
         Intent toStart2 = shadowOf(start1).getNextStartedActivity();
         assertEquals(Start2Activity.class.getName(), toStart2.getComponent().getClassName());
 
         Start2Activity start2 = Robolectric.buildActivity(Start2Activity.class, toStart2).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Screens.shoot(start2, "3-start2");
+    }
+
+    /** Lets the app logos that Glide fetches from the server arrive before a screenshot. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
