@@ -84,19 +84,33 @@ public final class EditorPhoto {
         return ((BitmapDrawable) ((ImageView) end.getChildAt(0)).getDrawable()).getBitmap();
     }
 
+    /** The frame shown over the photo (ivframe). */
+    public static Bitmap shownFrame(Activity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivframe)).getDrawable()).getBitmap();
+    }
+
+    /** The asset names the gallery list (rvselect) offers. */
+    public static String listedAsset(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rvselect);
+        tapItem(list, position, -1);
+        return (String) list.findViewHolderForAdapterPosition(position).itemView.getTag();
+    }
+
     /** Taps the tool icon as its android:onClick does. */
     public static void tapTool(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    /** Taps a list item (its view with the given id, or the whole row for 0). */
+    /** Taps a list item (its view with the given id, the whole row for 0, none for -1). */
     public static void tapItem(RecyclerView list, int position, int viewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 5000, 200);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        if (viewId != -1) {
+            (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        }
         idle();
     }
 

@@ -15,7 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.TextStickerActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.ActivityShareFromSave;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other.StickerView;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.GlobalClass.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,25 @@ public class TextMainActivityTest {
         sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         assertEquals(children + 2, photo.getChildCount());
         assertNull(sticker.getParent());
+    }
+
+    @Test
+    public void aDownloadedStickerPickedInTheGalleryIsAddedToThePhoto() throws Exception {
+        TextMainActivity editor = start(TextMainActivity.class);
+        Constant.unzipStickerAssets(editor); // the bundled sticker sets, as Start2Activity unpacks them
+        tapTool(editor, R.id.icanimal);
+        View container = editor.findViewById(R.id.sticker_grid_fragment_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        Fragment gallery = editor.getSupportFragmentManager().findFragmentByTag("myStickerFragmentTag");
+        GridView grid = gallery.getView().findViewById(R.id.gridView);
+        assertTrue(grid.getAdapter().getCount() > 0);
+
+        ViewGroup photo = editor.findViewById(R.id.rlphoto);
+        int children = photo.getChildCount();
+        grid.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(children + 1, photo.getChildCount());
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test
