@@ -4,7 +4,6 @@ import static com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomod
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +18,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
