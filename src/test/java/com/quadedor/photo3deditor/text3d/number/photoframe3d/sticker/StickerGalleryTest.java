@@ -1,0 +1,90 @@
+package com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.Start2Activity;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.TextMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** The sticker gallery as TextMainActivity's icanimal shows it, after the first start unzipped the bundled packs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerGalleryTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static TextMainActivity openEditorWithGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TextMainActivity editor = Robolectric.buildActivity(TextMainActivity.class,
+                new Intent(app, TextMainActivity.class).setData(Uri.fromFile(photo))).setup().get();
+        editor.findViewById(R.id.icanimal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    static StickerGalleryFragment gallery(TextMainActivity editor) {
+        return (StickerGalleryFragment) editor.getSupportFragmentManager().findFragmentByTag("myStickerFragmentTag");
+    }
+
+    @Test
+    public void firstStartUnzipsAnimalAndBirdAndAPickGoesToTheEditor() throws Exception {
+        Start2Activity start2 = Robolectric.buildActivity(Start2Activity.class).setup().get();
+        String stickerDir = StickerGalleryFragment.getStickerDirectory(start2);
+        assertTrue(new File(stickerDir, "Animal/thumb.png").isFile());
+        assertTrue(new File(stickerDir, "Bird/thumb.png").isFile());
+
+        TextMainActivity editor = openEditorWithGallery();
+        StickerGalleryFragment gallery = gallery(editor);
+        Screens.shoot(editor, "sticker-gallery");
+        RecyclerView drawer = gallery.getView().findViewById(R.id.drawer);
+        assertEquals(2, drawer.getAdapter().getItemCount());
+        GridView grid = gallery.getView().findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Animal/animal_"));
+
+        // the other pack, through its drawer row
+        int bird = Arrays.asList(gallery.categoryDirs).indexOf(new File(stickerDir, "Bird"));
+        drawer.findViewHolderForAdapterPosition(bird).itemView.findViewById(R.id.nav_list_image).performClick();
+        assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Bird/bird_"));
+
+        ViewGroup photoLayout = editor.findViewById(R.id.rlphoto);
+        int before = photoLayout.getChildCount();
+        grid.performItemClick(null, 1, 0);
+        assertEquals(before + 1, photoLayout.getChildCount());
+        assertEquals(View.GONE, editor.findViewById(R.id.sticker_grid_fragment_container).getVisibility());
+    }
+}

@@ -1,0 +1,155 @@
+package com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Utills;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.TextMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The sticker store against stubs/server (packs Flowers and Hearts), its rewarded-ad gate and download. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerStoreTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static final RewardItem COINS = new RewardItem() {
+        public String getType() { return "coins"; }
+        public int getAmount() { return 1; }
+    };
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static StickerStoreActivity openStore(Intent intent) throws Exception {
+        StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class, intent).setup().get();
+        RecyclerView list = store.findViewById(R.id.storeRecyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        Screens.shoot(store, "sticker-store"); // lays the list out
+        return store;
+    }
+
+    /** Taps the pack and Watch; the stand-in then holds a rewarded-ad load for the test to answer. */
+    private static void tapPackAndWatch(StickerStoreActivity store, int position) {
+        RecyclerView list = store.findViewById(R.id.storeRecyclerview);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals("Please Watch Full Video Ad to Use This Sticker",
+                ((TextView) StickerStoreAdapter.premiumDialog.findViewById(R.id.txt_message)).getText().toString());
+        StickerStoreAdapter.premiumDialog.findViewById(R.id.btn_watch).performClick();
+    }
+
+    private static File stickerDir(String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "Sticker/" + name);
+    }
+
+    @Test
+    public void listsTheServersPacksNotYetDownloaded() throws Exception {
+        assertTrue(stickerDir("Flowers").mkdirs());
+        StickerStoreActivity store = openStore(new Intent(RuntimeEnvironment.getApplication(), StickerStoreActivity.class));
+        RecyclerView list = store.findViewById(R.id.storeRecyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Hearts", ((TextView) list.getChildAt(0).findViewById(R.id.txt_stickerstatus)).getText().toString());
+    }
+
+    @Test
+    public void moreStickersThenARewardedDownloadAndTheGalleryOpensThePack() throws Exception {
+        TextMainActivity editor = StickerGalleryTest.openEditorWithGallery();
+        // the stand-in's interstitial fails: the loader closes, no store
+        editor.findViewById(R.id.lnr_moresticker).performClick();
+        assertTrue(Utills.loadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(Utills.loadingDialog.isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        // filled and closed: the store opens for result 444
+        editor.findViewById(R.id.lnr_moresticker).performClick();
+        Utills.thirdInterstitialAd.testFill();
+        Utills.thirdInterstitialAd.testClose();
+        ShadowActivity.IntentForResult toStore = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(StickerStoreActivity.class.getName(), toStore.intent.getComponent().getClassName());
+
+        StickerStoreActivity store = openStore(toStore.intent);
+        tapPackAndWatch(store, 0);
+        StickerStoreAdapter.rewardedVideoAd.testFill();
+        StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
+        StickerStoreAdapter.rewardedVideoAd.testClose();
+        waitFor(store::isFinishing);
+
+        assertTrue(store.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+        Intent result = shadowOf(store).getResultIntent();
+        assertEquals("Flowers", result.getStringExtra("result"));
+        assertTrue(new File(stickerDir("Flowers"), "thumb.png").isFile());
+        assertFalse(new File(StickerStoreAdapter.filePath.toString()).exists());
+
+        shadowOf(editor).receiveResult(toStore.intent, Activity.RESULT_OK, result);
+        GridView grid = StickerGalleryTest.gallery(editor).getView().findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Flowers/flowers_"));
+    }
+
+    @Test
+    public void noRewardOrAWrongSizeDownloadsNoPack() throws Exception {
+        StickerStoreActivity store = openStore(new Intent(RuntimeEnvironment.getApplication(), StickerStoreActivity.class));
+        // the stand-in's own answer: the load fails (network, code 2)
+        tapPackAndWatch(store, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(StickerStoreAdapter.downloadDialog == null || !StickerStoreAdapter.downloadDialog.isShowing());
+        // filled, closed without a reward
+        tapPackAndWatch(store, 0);
+        StickerStoreAdapter.rewardedVideoAd.testFill();
+        StickerStoreAdapter.rewardedVideoAd.testClose();
+        assertEquals("Please Watch Full Video Ad to Use This Sticker.", ShadowToast.getTextOfLatestToast());
+        assertTrue(StickerStoreAdapter.downloadDialog == null || !StickerStoreAdapter.downloadDialog.isShowing());
+        assertFalse(new File(StickerStoreAdapter.filePath.toString()).exists());
+        assertFalse(store.isFinishing());
+
+        // rewarded, but the zip on the server no longer has the listed size
+        try (FileOutputStream out = new FileOutputStream(new File(server.data, "files/stickers/Flowers.zip"), true)) {
+            out.write(new byte[100]);
+        }
+        tapPackAndWatch(store, 0);
+        StickerStoreAdapter.rewardedVideoAd.testFill();
+        StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
+        StickerStoreAdapter.rewardedVideoAd.testClose();
+        waitFor(() -> !StickerStoreAdapter.downloadDialog.isShowing());
+        assertFalse(StickerStoreAdapter.downloadDialog.isShowing());
+        assertFalse(stickerDir("Flowers").exists());
+        assertFalse(new File(StickerStoreAdapter.filePath.toString()).exists());
+        assertFalse(store.isFinishing());
+    }
+}
