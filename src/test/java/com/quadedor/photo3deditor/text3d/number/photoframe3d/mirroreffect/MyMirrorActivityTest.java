@@ -301,6 +301,8 @@ public class MyMirrorActivityTest {
         assertEquals(ActivityShareFromSave.class.getName(), toShare.getComponent().getClassName());
         File saved = new File(toShare.getStringExtra("MY_FILE_STRING"));
         assertTrue(saved.getName().endsWith(".png"));
+        assertEquals(activity.getString(R.string.app_name), saved.getParentFile().getName());
+        assertEquals(android.os.Environment.DIRECTORY_PICTURES, saved.getParentFile().getParentFile().getName());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         View area = activity.findViewById(R.id.str);
         assertEquals(area.getWidth(), picture.getWidth());
