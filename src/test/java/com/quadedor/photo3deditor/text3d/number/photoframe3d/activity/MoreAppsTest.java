@@ -20,6 +20,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Constant;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Preferences;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.model.AppsModel;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.EditorPhoto;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Device registration with the app's server on the splash, and the saved app list on Start1 and Start2. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +48,8 @@ public class MoreAppsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         File devices = new File(server.data, "devices.txt");
-        await(() -> devices.exists() && lines(devices).size() == lines && new Preferences(app).getFirebase());
+        EditorPhoto.await(() -> devices.exists() && lines(devices).size() == lines && new Preferences(app).getFirebase());
         return splash;
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> lines(File f) {

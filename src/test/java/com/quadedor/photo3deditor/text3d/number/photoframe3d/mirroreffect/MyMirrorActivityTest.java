@@ -40,6 +40,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.TextStickerActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.editor.EffectThumbImageUtility;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.ActivityShareFromSave;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.EditorPhoto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +53,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The mirror editor, opened as Start2Activity opens it: extra "picture" = the cropped photo's path. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +92,6 @@ public class MyMirrorActivityTest {
 
     private static Bitmap shown(ImageView tile) {
         return ((BitmapDrawable) tile.getDrawable()).getBitmap();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps item position of the style list the tool button has put up. */
@@ -155,7 +147,7 @@ public class MyMirrorActivityTest {
         layout();
         RecyclerView effects = activity.findViewById(R.id.recyclerView_subeffect);
         effects.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.filter_image).performClick();
-        waitFor(() -> shown(activity.firstImage) != before);
+        EditorPhoto.await(() -> shown(activity.firstImage) != before);
         Bitmap after = shown(activity.firstImage);
         assertNotEquals(before.getPixel(32, 32), after.getPixel(32, 32));
         assertEquals(after.getPixel(0, 5), shown(activity.centerLeftImage).getPixel(63, 5));
@@ -296,7 +288,7 @@ public class MyMirrorActivityTest {
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         activity.findViewById(R.id.ic_apply).performClick();
-        waitFor(() -> activity.isFinishing());
+        EditorPhoto.await(() -> activity.isFinishing());
         Intent toShare = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityShareFromSave.class.getName(), toShare.getComponent().getClassName());
         File saved = new File(toShare.getStringExtra("MY_FILE_STRING"));

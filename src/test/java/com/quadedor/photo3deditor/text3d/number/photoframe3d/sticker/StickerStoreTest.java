@@ -20,6 +20,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Utills;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.TextMainActivity;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.EditorPhoto;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The sticker store against stubs/server (packs Flowers and Hearts), its rewarded-ad gate and download. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +48,10 @@ public class StickerStoreTest {
         public int getAmount() { return 1; }
     };
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static StickerStoreActivity openStore(Intent intent) throws Exception {
         StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class, intent).setup().get();
         RecyclerView list = store.findViewById(R.id.storeRecyclerview);
-        waitFor(() -> list.getAdapter() != null);
+        EditorPhoto.await(() -> list.getAdapter() != null);
         Screens.shoot(store, "sticker-store"); // lays the list out
         return store;
     }
@@ -107,7 +99,7 @@ public class StickerStoreTest {
         StickerStoreAdapter.rewardedVideoAd.testFill();
         StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
         StickerStoreAdapter.rewardedVideoAd.testClose();
-        waitFor(store::isFinishing);
+        EditorPhoto.await(store::isFinishing);
 
         assertTrue(store.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
@@ -146,7 +138,7 @@ public class StickerStoreTest {
         StickerStoreAdapter.rewardedVideoAd.testFill();
         StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
         StickerStoreAdapter.rewardedVideoAd.testClose();
-        waitFor(() -> !StickerStoreAdapter.downloadDialog.isShowing());
+        EditorPhoto.await(() -> !StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(stickerDir("Flowers").exists());
         assertFalse(new File(StickerStoreAdapter.filePath.toString()).exists());
