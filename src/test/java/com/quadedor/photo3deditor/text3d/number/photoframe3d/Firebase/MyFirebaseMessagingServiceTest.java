@@ -90,20 +90,24 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void appPromotionAndBannerNotificationShowLogoTitleAndText() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (String type : new String[]{"App Promotion", "banner notification"}) {
+            manager.cancelAll();
             List<Notification> posted = receive(type, "logo_red.png");
-            Notification n = posted.get(posted.size() - 1);
+            assertEquals(1, posted.size());
+            Notification n = posted.get(0);
             for (RemoteViews views : new RemoteViews[]{n.contentView, n.bigContentView}) {
                 View root = apply(views);
                 assertEquals("Sale today", text(root, R.id.tv_title2));
                 assertEquals("Half price", text(root, R.id.tv_sub2));
                 assertPicture(root, R.id.imageView2, "logo_red.png");
             }
+            if (type.equals("App Promotion")) {
+                assertEquals("https://apps.example/red-notes", tapped(n).getDataString());
+            } else {
+                assertEquals(SplashActivity.class.getName(), tapped(n).getComponent().getClassName());
+            }
         }
-        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(2, posted.size());
-        assertEquals("https://apps.example/red-notes", tapped(posted.get(0)).getDataString());
-        assertEquals(SplashActivity.class.getName(), tapped(posted.get(1)).getComponent().getClassName());
     }
 
     @Test
