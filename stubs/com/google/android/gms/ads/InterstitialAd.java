@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd: no ad server, so every load fails (error 2, network) after
-// a short delay on the main looper; isLoaded() stays false and show() shows nothing. Only the test-only methods fill/close it.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: there is no ad server and nothing is drawn. A load completes
+// after a short delay on the main looper; show() of a loaded ad uses it up, reports it opened and then, posted, closed,
+// as when the user closes the ad at once. Each report goes to the listener set at that time.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
@@ -23,17 +24,11 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
-    /** The failure goes to the listener set when it fires, so a listener set just after loadAd gets it. */
     public void loadAd(AdRequest request) {
         loaded = false;
-        if (handler == null) handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
-            AdListener l = adListener;
-            if (l != null) l.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            loaded = true;
+            if (adListener != null) adListener.onAdLoaded();
         }, 100);
     }
 
@@ -41,23 +36,12 @@ public final class InterstitialAd {
         return loaded;
     }
 
-    /** Nothing is drawn; an ad a test filled is used up and reported opened. */
     public void show() {
         if (!loaded) return;
         loaded = false;
         if (adListener != null) adListener.onAdOpened();
-    }
-
-    /** For tests only: drop pending load failures, mark the ad loaded and report onAdLoaded to the app's listener. */
-    public void testFill() {
-        if (handler != null) handler.removeCallbacksAndMessages(null);
-        loaded = true;
-        if (adListener != null) adListener.onAdLoaded();
-    }
-
-    /** For tests only: report onAdClosed to the app's listener, as when the user closes a shown ad. */
-    public void testClose() {
-        loaded = false;
-        if (adListener != null) adListener.onAdClosed();
+        handler.post(() -> {
+            if (adListener != null) adListener.onAdClosed();
+        });
     }
 }

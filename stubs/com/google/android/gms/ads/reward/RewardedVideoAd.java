@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's RewardedVideoAd: no ad server, so every load fails (error 2, network) after a
-// short delay on the main looper; isLoaded() stays false and show() shows nothing. Only the test-only methods fill, reward or close it.
+// Stand-in for the Google Mobile Ads SDK's RewardedVideoAd: there is no ad server and nothing is drawn. A load completes
+// after a short delay on the main looper; show() of a loaded ad uses it up, reports it opened and started and then,
+// posted, closed, each through the listener set at that time. It never rewards by itself: only testReward does.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 
 public final class RewardedVideoAd {
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
@@ -20,17 +21,11 @@ public final class RewardedVideoAd {
         this.listener = listener;
     }
 
-    public RewardedVideoAdListener getRewardedVideoAdListener() {
-        return listener;
-    }
-
-    /** The failure goes to the listener set when it fires, so a listener set just after loadAd gets it. */
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = false;
-        if (handler == null) handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
-            RewardedVideoAdListener l = listener;
-            if (l != null) l.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            loaded = true;
+            if (listener != null) listener.onRewardedVideoAdLoaded();
         }, 100);
     }
 
@@ -38,7 +33,6 @@ public final class RewardedVideoAd {
         return loaded;
     }
 
-    /** Nothing is drawn; an ad a test filled is used up and reported opened and started. */
     public void show() {
         if (!loaded) return;
         loaded = false;
@@ -46,23 +40,13 @@ public final class RewardedVideoAd {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
         }
-    }
-
-    /** For tests only: drop pending load failures, mark the ad loaded and report onRewardedVideoAdLoaded to the app's listener. */
-    public void testFill() {
-        if (handler != null) handler.removeCallbacksAndMessages(null);
-        loaded = true;
-        if (listener != null) listener.onRewardedVideoAdLoaded();
+        handler.post(() -> {
+            if (listener != null) listener.onRewardedVideoAdClosed();
+        });
     }
 
     /** For tests only: report onRewarded(reward) to the app's listener, as when the user has watched the video. */
     public void testReward(RewardItem reward) {
         if (listener != null) listener.onRewarded(reward);
-    }
-
-    /** For tests only: report onRewardedVideoAdClosed to the app's listener, as when the user closes the ad. */
-    public void testClose() {
-        loaded = false;
-        if (listener != null) listener.onRewardedVideoAdClosed();
     }
 }

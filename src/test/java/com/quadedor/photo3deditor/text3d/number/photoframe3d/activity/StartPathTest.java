@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
@@ -51,7 +50,9 @@ public class StartPathTest {
         Start1Activity start1 = Robolectric.buildActivity(Start1Activity.class, toStart1).setup().get();
         settle();
         Screens.shoot(start1, "2-start1");
+        // the splash's interstitial shows and closes, and its listener opens Start2
         start1.findViewById(R.id.rel_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent toStart2 = shadowOf(start1).getNextStartedActivity();
         assertEquals(Start2Activity.class.getName(), toStart2.getComponent().getClassName());
 

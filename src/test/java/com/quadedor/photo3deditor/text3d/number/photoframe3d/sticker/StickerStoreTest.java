@@ -52,11 +52,12 @@ public class StickerStoreTest {
         StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class, intent).setup().get();
         RecyclerView list = store.findViewById(R.id.storeRecyclerview);
         EditorPhoto.await(() -> list.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the store's rewarded ad loads
         Screens.shoot(store, "sticker-store"); // lays the list out
         return store;
     }
 
-    /** Taps the pack and Watch; the stand-in then holds a rewarded-ad load for the test to answer. */
+    /** Taps the pack and Watch: the loaded ad shows, and its close is posted. */
     private static void tapPackAndWatch(StickerStoreActivity store, int position) {
         RecyclerView list = store.findViewById(R.id.storeRecyclerview);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -81,24 +82,20 @@ public class StickerStoreTest {
     @Test
     public void moreStickersThenARewardedDownloadAndTheGalleryOpensThePack() throws Exception {
         TextMainActivity editor = StickerGalleryTest.openEditorWithGallery();
-        // the stand-in's interstitial fails: the loader closes, no store
+        // the interstitial loads, shows and closes: the loader goes and the store opens for result 444
         editor.findViewById(R.id.lnr_moresticker).performClick();
         assertTrue(Utills.loadingDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(Utills.loadingDialog.isShowing());
-        assertNull(shadowOf(editor).getNextStartedActivityForResult());
-        // filled and closed: the store opens for result 444
-        editor.findViewById(R.id.lnr_moresticker).performClick();
-        Utills.thirdInterstitialAd.testFill();
-        Utills.thirdInterstitialAd.testClose();
         ShadowActivity.IntentForResult toStore = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(StickerStoreActivity.class.getName(), toStore.intent.getComponent().getClassName());
+        assertEquals(444, toStore.requestCode & 0xffff);
 
         StickerStoreActivity store = openStore(toStore.intent);
+        RecyclerView list = store.findViewById(R.id.storeRecyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
         tapPackAndWatch(store, 0);
-        StickerStoreAdapter.rewardedVideoAd.testFill();
-        StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
-        StickerStoreAdapter.rewardedVideoAd.testClose();
+        StickerStoreAdapter.rewardedVideoAd.testReward(COINS); // the user watched before the close
         EditorPhoto.await(store::isFinishing);
 
         assertTrue(store.isFinishing());
@@ -117,27 +114,26 @@ public class StickerStoreTest {
     @Test
     public void noRewardOrAWrongSizeDownloadsNoPack() throws Exception {
         StickerStoreActivity store = openStore(new Intent(RuntimeEnvironment.getApplication(), StickerStoreActivity.class));
-        // the stand-in's own answer: the load fails (network, code 2)
+        // shown and closed without a reward: the toast, no download
         tapPackAndWatch(store, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertTrue(StickerStoreAdapter.downloadDialog == null || !StickerStoreAdapter.downloadDialog.isShowing());
-        // filled, closed without a reward
-        tapPackAndWatch(store, 0);
-        StickerStoreAdapter.rewardedVideoAd.testFill();
-        StickerStoreAdapter.rewardedVideoAd.testClose();
+        EditorPhoto.idle();
         assertEquals("Please Watch Full Video Ad to Use This Sticker.", ShadowToast.getTextOfLatestToast());
+        assertFalse(StickerStoreAdapter.loaderDialog.isShowing());
         assertTrue(StickerStoreAdapter.downloadDialog == null || !StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(new File(StickerStoreAdapter.filePath.toString()).exists());
+        assertFalse(stickerDir("Flowers").exists());
         assertFalse(store.isFinishing());
 
         // rewarded, but the zip on the server no longer has the listed size
         try (FileOutputStream out = new FileOutputStream(new File(server.data, "files/stickers/Flowers.zip"), true)) {
             out.write(new byte[100]);
         }
+        // the used ad is gone: Watch loads one, which shows when it arrives (the loader goes then)
         tapPackAndWatch(store, 0);
-        StickerStoreAdapter.rewardedVideoAd.testFill();
+        while (StickerStoreAdapter.loaderDialog.isShowing()) {
+            shadowOf(Looper.getMainLooper()).runToNextTask();
+        }
         StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
-        StickerStoreAdapter.rewardedVideoAd.testClose();
         EditorPhoto.await(() -> !StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(stickerDir("Flowers").exists());

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Utills;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.TextStickerActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.ActivityShareFromSave;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other.StickerView;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** The text photo editor's tools, through its own views and handlers. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +162,11 @@ public class TextMainActivityTest {
     @Test
     public void doneSavesThePhotoAreaAsAPngAndOpensTheShareScreen() throws Exception {
         TextMainActivity editor = start(TextMainActivity.class);
+        // the interstitial the splash preloads shows on Done; its close opens the share screen
+        Utills.loadAndShowFirstInterstitial(editor);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         editor.findViewById(R.id.tv_action_done).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
         idle();
         Intent toShare = shadowOf(editor).getNextStartedActivity();
         assertEquals(ActivityShareFromSave.class.getName(), toShare.getComponent().getClassName());
