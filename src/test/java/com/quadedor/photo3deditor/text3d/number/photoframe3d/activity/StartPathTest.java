@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
@@ -37,8 +39,8 @@ public class StartPathTest {
     public void launcherWithPermissionReachesStart1ThenStart2() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        // the server's answer is saved while the splash shows, as on a phone within its 4 s
+        SplashActivity splash = MoreAppsTest.launchSplash(server, 1);
         Screens.shoot(splash, "1-splash");
         splash.onRequestPermissionsResult(100, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
@@ -50,6 +52,7 @@ public class StartPathTest {
         Start1Activity start1 = Robolectric.buildActivity(Start1Activity.class, toStart1).setup().get();
         settle();
         Screens.shoot(start1, "2-start1");
+        assertEquals(3, ((RecyclerView) start1.findViewById(R.id.DataBind)).getAdapter().getItemCount());
         // the splash's interstitial shows and closes, and its listener opens Start2
         start1.findViewById(R.id.rel_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
