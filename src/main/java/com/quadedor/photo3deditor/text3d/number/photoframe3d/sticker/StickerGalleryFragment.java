@@ -406,11 +406,6 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
         @Override
         public void onDrawerStateChanged(int i) {
-            // State 2 is DrawerLayout's settling state; the drawer is then told to close toward
-            // gravity 3, the left side.
-            if (i == 2) {
-                drawerLayout.closeDrawer(3);
-            }
         }
 
         @SuppressLint("NewApi")

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
@@ -32,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The sticker gallery as TextMainActivity's icanimal shows it, after the first start unzipped the bundled packs. */
@@ -76,7 +81,19 @@ public class StickerGalleryTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Animal/animal_"));
 
-        // the other pack, through its drawer row
+        // a touch on the toggle opens the pack list; then the other pack, through its row
+        DrawerLayout drawerLayout = gallery.getView().findViewById(R.id.layout_gallery_fragment_drawer);
+        View toggle = gallery.getView().findViewById(R.id.toggle_button);
+        long now = SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // the drawer slides in as frames are drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60 && !drawerLayout.isDrawerOpen(drawer); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            editor.getWindow().getDecorView().draw(frame);
+        }
+        assertTrue(drawerLayout.isDrawerOpen(drawer));
+        Screens.shoot(editor, "sticker-gallery-packs");
         int bird = Arrays.asList(gallery.categoryDirs).indexOf(new File(stickerDir, "Bird"));
         drawer.findViewHolderForAdapterPosition(bird).itemView.findViewById(R.id.nav_list_image).performClick();
         assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Bird/bird_"));
