@@ -159,6 +159,7 @@ public class MoreAppActivity extends AppCompatActivity {
 
         gridView = findViewById(R.id.gridview);
         ImageView exit = findViewById(R.id.iv_back);
+        exit.setOnClickListener(v -> onBackPressed());
 
         // Reloads the shared static list from saved preferences each time the screen is created;
         // the adapter and the exit dialog both read it.

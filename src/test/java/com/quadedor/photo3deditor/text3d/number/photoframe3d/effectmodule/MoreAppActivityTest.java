@@ -70,7 +70,8 @@ public class MoreAppActivityTest {
                 shadowOf(more).getNextStartedActivity().getDataString());
         assertFalse(more.isFinishing());
 
-        more.onBackPressed();
+        more.findViewById(R.id.iv_back).performClick(); // the arrow does what back does
+        assertTrue(ShadowDialog.getLatestDialog() != exit && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.txtNo).performClick();
         assertTrue(more.isFinishing());
     }
