@@ -36,6 +36,7 @@ public class TextLayoutActivityTest {
         GridView colours = a.findViewById(R.id.gridViewColor);
         int red = (Integer) colours.getItemAtPosition(0);
         colours.performItemClick(null, 0, 0);
+        a.findViewById(R.id.text_lib_align).performClick(); // centre
         Screens.shoot(a, "text-layout");
 
         assertEquals("Hi there", ((TextView) a.findViewById(R.id.textview_font)).getText().toString());
@@ -44,10 +45,14 @@ public class TextLayoutActivityTest {
         Bitmap shown = Bitmap.createBitmap(canvasView.getWidth(), 800, Bitmap.Config.ARGB_8888);
         canvasView.draw(new Canvas(shown));
         int inColour = 0;
+        TextData text = TextLayoutActivity.sharedTextData;
+        float boxLeft = text.x;
+        float boxRight = text.x + text.paint.measureText(text.text);
         for (int x = 0; x < shown.getWidth(); x++) {
             for (int y = 0; y < shown.getHeight(); y++) {
                 if (shown.getPixel(x, y) == red) {
                     inColour++;
+                    assertTrue("centred text outside its box at x " + x, x >= boxLeft - 1 && x <= boxRight + 1);
                 }
             }
         }

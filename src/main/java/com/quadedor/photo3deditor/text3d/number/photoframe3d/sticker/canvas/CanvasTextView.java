@@ -13,9 +13,9 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.InterfaceCl
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.InterfaceClass.ViewSelectedListener;
 
 /**
- * Draws a TextData's text with its paint at its position, over its background colour. While the
- * text is selected it is outlined, with the remove bitmap at the top-left corner and the scale
- * bitmap at the bottom-right corner.
+ * Draws a TextData's text with its paint at its position, over its background colour, inside the
+ * same box for each alignment. While the text is selected it is outlined, with the remove bitmap
+ * at the top-left corner and the scale bitmap at the bottom-right corner.
  */
 public class CanvasTextView extends DecorateView {
     TextData textData;
@@ -57,7 +57,10 @@ public class CanvasTextView extends DecorateView {
         bounds.offset((int) textData.x, (int) textData.y);
         backgroundPaint.setColor(textData.getBackgroundColor());
         canvas.drawRect(bounds, backgroundPaint);
-        canvas.drawText(text, textData.x, textData.y, textData.paint);
+        // drawText places the text's start, centre or end at the x it gets; the box starts at textData.x for each
+        Paint.Align align = textData.paint.getTextAlign();
+        float shift = align == Paint.Align.CENTER ? 0.5f : align == Paint.Align.RIGHT ? 1f : 0f;
+        canvas.drawText(text, textData.x + shift * textData.paint.measureText(text), textData.y, textData.paint);
         if (textSelected || decorateViewSelected) {
             canvas.drawRect(bounds, framePaint);
             if (removeBitmap != null) {
