@@ -1,6 +1,7 @@
 package com.quadedor.photo3deditor.text3d.number.photoframe3d.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +76,11 @@ public class TextStickerActivityTest {
         }
         assertEquals(edit.getWidth(), png.getWidth());
         int inColour = 0;
+        int underline = a.getColor(R.color.colorAccent); // the focused field's underline tint
         for (int x = 0; x < png.getWidth(); x++) {
             for (int y = 0; y < png.getHeight(); y++) {
                 int p = png.getPixel(x, y);
+                assertNotEquals("underline pixel at " + x + "," + y, underline, p);
                 if (Color.alpha(p) > 200 && Math.abs(Color.red(p) - Color.red(colour)) < 40
                         && Math.abs(Color.green(p) - Color.green(colour)) < 40 && Math.abs(Color.blue(p) - Color.blue(colour)) < 40) {
                     inColour++;
