@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.DeviceStorage;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.Start2Activity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other.FileUtil;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other.Util;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** After a save: the share screen, the rating dialog, my creations and one creation's screen (an ad loader each closes on the failed load). */
+/** After a save: the share screen, the rating dialog, my creations and one creation's screen (an ad loader each closes once the ad has loaded). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AfterSaveTest {
@@ -96,6 +97,7 @@ public class AfterSaveTest {
         File saved = save();
         ActivityShareFromSave screen = shareScreen(saved);
         assertTrue(showsPicture(screen.findViewById(R.id.imgView)));
+        Screens.shoot(screen, "share-screen");
         Uri content = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", saved);
         assertEquals("content", content.getScheme());
 
@@ -153,7 +155,7 @@ public class AfterSaveTest {
         File older = save();
         File newer = save();
         MyCreatedPhotos creations = Robolectric.buildActivity(MyCreatedPhotos.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the ad fails to load
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the ad loads and shows
         assertFalse(Util.adProgressDialog.isShowing());
         assertEquals(newer.getName(), creations.photos.get(0).getName());
         assertEquals(older.getName(), creations.photos.get(1).getName());

@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.DeviceStorage;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.EditActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.NumericMainActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.TextMainActivity;
@@ -24,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
-/** FirstActivity: storage permission, camera, UCrop, then the editor its "type" names; RequestPermissionsActivity. */
+/** FirstActivity: storage permission, camera, UCrop, then the editor its "type" names; RequestPermissionsActivity; Saveimageview. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstActivityTest {
     private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +50,7 @@ public class FirstActivityTest {
             FirstActivity first = Robolectric.buildActivity(FirstActivity.class,
                     new Intent(app, FirstActivity.class).putExtra("type", (String) type[0])).setup().get();
             if (type == types[0]) { // asked until the grant is stored
+                Screens.shoot(first, "first-activity");
                 assertEquals(5, shadowOf(first).getLastRequestedPermission().requestCode);
                 first.onRequestPermissionsResult(5, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
                 shadowOf(Looper.getMainLooper()).idle();
@@ -66,6 +72,26 @@ public class FirstActivityTest {
             }
             assertTrue(first.isFinishing());
         }
+    }
+
+    @Test
+    public void theSavedPictureScreenSharesThePictureAndGoesHome() throws Exception {
+        DeviceStorage.setUp();
+        File picture = new File(app.getCacheDir(), "saved.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Saveimageview saved = Robolectric.buildActivity(Saveimageview.class,
+                new Intent(app, Saveimageview.class).putExtra("path", picture.getPath())).setup().get();
+        Screens.shoot(saved, "saved-picture");
+        saved.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(saved).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("content", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
+        saved.findViewById(R.id.home).performClick();
+        Intent home = shadowOf(saved).getNextStartedActivity();
+        assertEquals(FirstActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
     }
 
     /** The system's permission screen answers: its result goes back through the activity's result dispatch. */
