@@ -130,9 +130,10 @@ public class StickerStoreTest {
         }
         // the used ad is gone: Watch loads one, which shows when it arrives (the loader goes then)
         tapPackAndWatch(store, 0);
-        while (StickerStoreAdapter.loaderDialog.isShowing()) {
+        for (int i = 0; i < 100 && StickerStoreAdapter.loaderDialog.isShowing(); i++) {
             shadowOf(Looper.getMainLooper()).runToNextTask();
         }
+        assertFalse(StickerStoreAdapter.loaderDialog.isShowing());
         StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
         EditorPhoto.await(() -> !StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(StickerStoreAdapter.downloadDialog.isShowing());
