@@ -1420,6 +1420,13 @@ public class TextMainActivity extends AppCompatActivity {
         binding.tvActionDone.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        // adTimer reposts itself, so it is removed with the screen.
+        handler.removeCallbacks(adTimer);
+        super.onDestroy();
+    }
+
     public void hideAllPanels() {
 
         if (stickerGridContainer.getVisibility() == View.VISIBLE) {

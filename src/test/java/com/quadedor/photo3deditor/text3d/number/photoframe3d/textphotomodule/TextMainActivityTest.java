@@ -31,7 +31,10 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.GlobalClass
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -192,6 +195,18 @@ public class TextMainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void theAdTimerRunsUntilTheEditorIsDestroyed() throws Exception {
+        ActivityController<TextMainActivity> editor = Robolectric.buildActivity(TextMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TextMainActivity.class).setData(photoUri())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(TextMainActivity.adDue);
+        editor.pause().stop().destroy();
+        TextMainActivity.adDue = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(TextMainActivity.adDue);
     }
 
     @Test
