@@ -197,7 +197,7 @@ public class Start2Activity extends BaseActivity {
      * ad. Otherwise it starts at once.
      */
     private void handleCropResult(Intent intent) {
-        if (intent != null) {
+        if (intent != null && UCrop.getOutput(intent) != null) {
             final Uri uri = UCrop.getOutput(intent);
             if (Utills.isInternetReachable(this)) {
                     /*Showing first Interstitial*/

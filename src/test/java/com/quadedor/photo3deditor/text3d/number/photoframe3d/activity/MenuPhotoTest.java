@@ -1,6 +1,7 @@
 package com.quadedor.photo3deditor.text3d.number.photoframe3d.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,13 @@ public class MenuPhotoTest {
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
         assertEquals(picked, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         assertEquals(Uri.fromFile(new File(app.getCacheDir(), "CropImage.jpg")), crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
+    }
+
+    @Test
+    public void aFailedCropOpensNoEditor() {
+        Intent crop = pickFromGallery(R.id.lnr_mirror);
+        shadowOf(menu).receiveResult(crop, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Throwable("crop failed")));
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
