@@ -19,10 +19,11 @@ public class GetServices {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         try {
-            // Both type lookups run before the active-network check, so a device without one of
-            // these types can return false through the catch.
-            if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                    cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            // A type the device lacks (no mobile radio, say) has no NetworkInfo and counts as not
+            // connected.
+            NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+            if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
+                    wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 if (activeNetwork != null && activeNetwork.isConnected()) {
                     return true;
                 }

@@ -441,8 +441,9 @@ public class Utills {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         try {
-            if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                    cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+            if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
+                    wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 if (activeNetwork != null && activeNetwork.isConnected()) {
                     return true;
                 }
