@@ -111,11 +111,12 @@ public class MoreAppActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     exitDialog.dismiss();
+                    // With an empty list there is no entry to open.
+                    if (Constant.appsList.isEmpty()) return;
 
                     if (Util.isNetworkAvailable(MoreAppActivity.this)) {
                         try {
-                            // Reads the entry chosen when the dialog opened; with an empty list
-                            // this get(0) throws when Install is tapped.
+                            // Reads the entry chosen when the dialog opened.
                             Uri url = Uri.parse(Constant.appsList.get(finalPos).getAppLink());
                             Intent roateintent = new Intent(Intent.ACTION_VIEW, url);
                             startActivity(roateintent);

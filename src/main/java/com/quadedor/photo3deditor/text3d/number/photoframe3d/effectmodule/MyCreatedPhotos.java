@@ -114,9 +114,8 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
             fileNames = f.list();
         }
         if (fileNames != null) {
-            binding.txtNoPhotos.setVisibility(View.GONE);
-            // An empty folder hides the "no photos" text but sets no adapter, so the previous
-            // adapter stays attached.
+            binding.txtNoPhotos.setVisibility(fileNames.length > 0 ? View.GONE : View.VISIBLE);
+            // An empty folder shows the "no photos" text and empties the grid.
             if (fileNames.length > 0) {
                 // Reverse lexical order; with time-based file names this puts the newest first.
                 Arrays.sort(fileNames, Collections.reverseOrder());
@@ -130,6 +129,9 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
 
                 galleryAdapter = new GalleryRecycler(this, photos);
                 binding.recyclerView.setAdapter(galleryAdapter);
+            } else if (galleryAdapter != null) {
+                // The adapter reads photos, which is now empty.
+                galleryAdapter.notifyDataSetChanged();
             }
         } else {
             binding.txtNoPhotos.setVisibility(View.VISIBLE);
@@ -234,7 +236,9 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                                 // reads the same list.
                                 photos.removeAll(temp);
 
-                                if (photos.size() == 0) {
+                                // Nothing selected is left, so selection mode ends.
+                                if (galleryAdapter.getSelectedPhotos().isEmpty()) {
+                                    galleryAdapter.selectionMode = false;
                                     deleteItem.setVisible(false);
                                     multiSelectItem.setVisible(false);
                                 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,7 +155,8 @@ public class AfterSaveTest {
     public void myCreationsListsNewestFirstAndDeletesTheSelected() throws Exception {
         File older = save();
         File newer = save();
-        MyCreatedPhotos creations = Robolectric.buildActivity(MyCreatedPhotos.class).setup().get();
+        ActivityController<MyCreatedPhotos> screen = Robolectric.buildActivity(MyCreatedPhotos.class).setup();
+        MyCreatedPhotos creations = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the ad loads and shows
         assertFalse(Util.adProgressDialog.isShowing());
         assertEquals(newer.getName(), creations.photos.get(0).getName());
@@ -173,7 +175,14 @@ public class AfterSaveTest {
         assertTrue(older.exists());
         assertEquals(1, creations.binding.recyclerView.getAdapter().getItemCount());
         assertEquals(1, creations.binding.recyclerView.getChildCount());
+        creations.binding.recyclerView.getChildAt(0).performClick(); // selection mode ended with the delete
+        assertEquals(older.getName(), shadowOf(creations).getNextStartedActivity().getStringExtra("uri"));
 
+        assertTrue(older.delete()); // as its own screen deletes it; then the list comes back
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, creations.binding.txtNoPhotos.getVisibility());
+        assertEquals(0, creations.binding.recyclerView.getChildCount());
     }
 
     @Test

@@ -77,6 +77,15 @@ public class MoreAppActivityTest {
     }
 
     @Test
+    public void withNoSavedAppsInstallJustClosesTheExitDialog() {
+        MoreAppActivity more = open(new Intent(app, MoreAppActivity.class));
+        more.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.install).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(more).getNextStartedActivity());
+    }
+
+    @Test
     public void fromTheShareScreenBackJustCloses() {
         MoreAppActivity more = open(new Intent(app, MoreAppActivity.class).putExtra("fromSave", true));
         assertEquals(0, ((ExpandableHeightGridView) more.findViewById(R.id.gridview)).getAdapter().getCount());

@@ -27,6 +27,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Utills;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.activity.TextStickerActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.ActivityShareFromSave;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other.StickerView;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.effectmodule.Other.Util;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.GlobalClass.Constant;
 
 import org.junit.Test;
@@ -195,6 +196,15 @@ public class TextMainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void theAdBadgeLoadsAnInterstitialForTheAppsUnit() throws Exception {
+        TextMainActivity editor = start(TextMainActivity.class);
+        Util.preloadedInterstitialAd = null;
+        editor.adAnimation.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(editor.getString(R.string.interstitial_ad), Util.preloadedInterstitialAd.getAdUnitId());
     }
 
     @Test

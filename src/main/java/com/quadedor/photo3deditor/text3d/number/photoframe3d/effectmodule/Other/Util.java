@@ -535,6 +535,7 @@ public class Util {
                 builder2.addTestDevice(Util.testDeviceHash);
                 AdRequest request = builder2.build();
                 preloadedInterstitialAd = new InterstitialAd(activity);
+                preloadedInterstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
                 preloadedInterstitialAd.loadAd(request);
 
                 preloadedInterstitialAd.setAdListener(new AdListener() {
