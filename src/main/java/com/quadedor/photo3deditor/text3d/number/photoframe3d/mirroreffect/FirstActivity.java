@@ -248,17 +248,26 @@ public class FirstActivity extends Base2Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 69 is the request code UCrop.start uses; this branch sends every crop result, even a
-        // cancelled one, to handleCropResult.
-        if (requestCode == 69) {
+        // 69 is the request code UCrop.start uses; this branch sends only a finished crop to
+        // handleCropResult, and an error result goes on to logCropError below.
+        if (requestCode == 69 && resultCode == -1) {
             handleCropResult(data);
         } else {
             // -1 is RESULT_OK. The gallery URI is turned into a file path through the "_data"
-            // column, and the cursor is assumed to hold a row.
+            // column; a cursor without a row or a path ends in a short toast.
             if (requestCode == 1 && resultCode == -1) {
                 if (data != null) {
                     String[] proj = new String[]{"_data"};
                     Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
+                    // A provider without a row or a path for the picture leaves nothing to crop.
+                    if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) == -1
+                            || cursor.isNull(cursor.getColumnIndex(proj[0]))) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        Toast.makeText(context, R.string.no_image, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     cursor.moveToFirst();
                     String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                     cursor.close();
@@ -304,6 +313,10 @@ public class FirstActivity extends Base2Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_first);
         context = this;
+        // The camera may outlive this screen; the file it writes to is kept across recreation.
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Permission is requested only on API 23 and above, and only until the "permission" flag
         // has been stored once.
@@ -315,9 +328,17 @@ public class FirstActivity extends Base2Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every granted entry (0) stores the flag and posts message 0. Every denied entry (-1)
-        // asks again, so a denial keeps re-prompting.
+        // asks again, unless it was denied for good and the system would no longer ask.
         if (requestCode == 5) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == 0) {
@@ -325,7 +346,7 @@ public class FirstActivity extends Base2Activity {
                     editor.putBoolean("permission", true);
                     editor.apply();
                     handler.sendEmptyMessage(0);
-                } else if (grantResults[i] == -1) {
+                } else if (grantResults[i] == -1 && shouldShowRequestPermissionRationale(permissions[i])) {
                     checkPermissions();
                 }
             }

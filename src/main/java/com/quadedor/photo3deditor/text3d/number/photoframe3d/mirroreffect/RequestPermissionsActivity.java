@@ -45,7 +45,7 @@ public class RequestPermissionsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denial requests the permissions again, so this screen stays until every one is
-        // granted.
+        // granted, or closes once one is denied for good and the system would no longer ask.
         if (allGranted(grantResults)) {
             // setFlags replaces any flags on the stored intent, and the zero transition keeps the
             // hand-off without animation.
@@ -54,6 +54,12 @@ public class RequestPermissionsActivity extends Activity {
             finish();
             overridePendingTransition(0, 0);
             return;
+        }
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != 0 && !shouldShowRequestPermissionRationale(permissions[i])) {
+                finish();
+                return;
+            }
         }
         requestStoragePermissions();
     }

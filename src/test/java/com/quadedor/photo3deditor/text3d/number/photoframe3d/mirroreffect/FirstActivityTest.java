@@ -1,16 +1,25 @@
 package com.quadedor.photo3deditor.text3d.number.photoframe3d.mirroreffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.DeviceStorage;
@@ -26,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +85,84 @@ public class FirstActivityTest {
         }
     }
 
+    /** Opens FirstActivity for the mirror editor with the storage permission already stored, as after a grant. */
+    private ActivityController<FirstActivity> opened(Bundle saved) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("permission", true).commit();
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class,
+                new Intent(app, FirstActivity.class).putExtra("type", "mirror"));
+        return saved == null ? controller.setup() : controller.setup(saved);
+    }
+
+    @Test
+    public void aCropErrorOpensNoEditor() throws Exception {
+        DeviceStorage.setUp();
+        FirstActivity first = opened(null).get();
+        first.findViewById(R.id.camera).performClick();
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Intent crop = shadowOf(first).getNextStartedActivity();
+        shadowOf(first).receiveResult(crop, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Throwable("no crop")));
+        assertNull(shadowOf(first).getNextStartedActivity());
+        assertFalse(first.isFinishing());
+    }
+
+    @Test
+    public void thePhotoTheCameraTookIsCroppedAfterTheScreenIsRecreated() throws Exception {
+        DeviceStorage.setUp();
+        ActivityController<FirstActivity> controller = opened(null);
+        controller.get().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        File photo = controller.get().photoFile;
+        Bundle state = new Bundle(); // the system ends the screen while the camera is in front
+        controller.pause().stop().saveInstanceState(state).destroy();
+
+        FirstActivity again = opened(state).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(again).getNextStartedActivity();
+        assertNotNull(crop);
+        assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    /** A gallery whose rows carry no file path. */
+    public static class PathlessPhotos extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"photo.jpg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aGalleryPickWithoutAPathShowsNoImage() {
+        Robolectric.setupContentProvider(PathlessPhotos.class, "pathless");
+        FirstActivity first = opened(null).get();
+        first.findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(first).getNextStartedActivity();
+        shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless/1")));
+        assertEquals(first.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoragePermissionDeniedForGoodIsNotAskedAgain() {
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class,
+                new Intent(app, FirstActivity.class).putExtra("type", "text")).setup().get();
+        Intent request = shadowOf(first).getNextStartedActivity();
+        assertNull(answer(first, request, STORAGE, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED));
+
+        Intent previous = new Intent(app, FirstActivity.class).putExtra("type", "text");
+        RequestPermissionsActivity asking = Robolectric.buildActivity(RequestPermissionsActivity.class,
+                new Intent(app, RequestPermissionsActivity.class).putExtra("previous_intent", previous)).setup().get();
+        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        request = shadowOf(asking).getNextStartedActivity();
+        assertNull(answer(asking, request, perms, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED));
+        assertTrue(asking.isFinishing());
+    }
+
     @Test
     public void theSavedPictureScreenSharesThePictureAndGoesHome() throws Exception {
         DeviceStorage.setUp();
@@ -109,6 +198,7 @@ public class FirstActivityTest {
                 new Intent(app, RequestPermissionsActivity.class).putExtra("previous_intent", previous)).setup().get();
         String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         Intent request = shadowOf(asking).getNextStartedActivity();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(perms[1], true); // denied, not for good
         Intent again = answer(asking, request, perms, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         assertEquals(request.getAction(), again.getAction());
         assertEquals(1, shadowOf(asking).getLastRequestedPermission().requestCode);
