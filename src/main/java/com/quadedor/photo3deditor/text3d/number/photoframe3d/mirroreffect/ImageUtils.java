@@ -48,6 +48,7 @@ public class ImageUtils {
 
     /**
      * Returns a JPEG-recompressed bitmap of at most 780x1200 with its EXIF rotation applied.
+     * A file that does not decode as an image gives null.
      */
     public Bitmap loadResizedBitmap(String filePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -86,6 +87,9 @@ public class ImageUtils {
             scaledBitmap = BitmapFactory.decodeFile(filePath, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        }
+        if (scaledBitmap == null) {
+            return null;
         }
         Bitmap bmp;
         try {

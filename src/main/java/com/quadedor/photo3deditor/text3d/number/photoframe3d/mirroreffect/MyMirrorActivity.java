@@ -2381,11 +2381,23 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             // such column, getColumnIndex returns -1.
             String[] strArr = {"_data"};
             Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
+            // A cursor without a row or a path is handled as no cursor at all.
+            if (query != null && (!query.moveToFirst() || query.getColumnIndex(strArr[0]) == -1
+                    || query.isNull(query.getColumnIndex(strArr[0])))) {
+                query.close();
+                query = null;
+            }
             if (query != null) {
                 query.moveToFirst();
                 currentFilterName = query.getString(query.getColumnIndex(strArr[0]));
                 query.close();
                 sourceBitmap = ImageUtils.getInstance().loadResizedBitmap(currentFilterName);
+                // A file that does not decode leaves the current photo in place.
+                if (sourceBitmap == null) {
+                    sourceBitmap = backupBitmap;
+                    Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // backupBitmap keeps the decoded image so sourceBitmap can be restored after
                 // applyPhotoLayout runs with cachedBitmap as its source.
@@ -2414,7 +2426,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 }
                 return;
             }
-            // This is reached only when the content resolver returns no cursor.
+            // This is reached only when the content resolver returns no cursor with a path.
             Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
         }
     }
@@ -5150,9 +5162,9 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                     if (position > 20) {
                         hasChanged = false;
                         // The first tap on a different item always applies the base layout (15, 18
-                        // or 0) and clears selected. Repeat taps only get the alternate layout
-                        // (14, 17 or 1) while selected is already true; this handler never sets it
-                        // from false to true.
+                        // or 0) and clears selected. Repeat taps get the alternate layout
+                        // (14, 17 or 1) while selected is false and set it, then the base layout
+                        // again and clear it, so each repeat tap toggles the two.
                         if (pendingEffect != position) {
                             if (position == 21 || position == 23) {
                                 applyPhotoLayout(15);
@@ -5166,7 +5178,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
 
                             }
                             selected = false;
-                        } else if (selected) {
+                        } else if (!selected) {
                             if (position == 21 || position == 23) {
                                 applyPhotoLayout(14);
                                 defaultMode = 14;
@@ -5195,7 +5207,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                             defaultMode = 0;
                             selected = false;
 
-                        } else if (selected) {
+                        } else if (!selected) {
                             applyPhotoLayout(1);
                             defaultMode = 1;
                             selected = true;
@@ -5488,6 +5500,9 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 }
             } else {
                 Toast.makeText(appContext, "file is null", Toast.LENGTH_SHORT).show();
+                // Nothing was saved, so the editor leaves its busy state and can save again.
+                progressBar.setVisibility(View.GONE);
+                applyIcon.setVisibility(View.VISIBLE);
             }
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +130,17 @@ public class MyMirrorActivityTest {
         assertEquals(View.VISIBLE, activity.cropIcon.getVisibility());
         assertNotNull(activity.cropIcon.getDrawable());
         Screens.shoot(activity, "mirror-3d-21");
+    }
+
+    @Test
+    public void tappingTheSameThreeDStyleAgainTogglesItsLayout() throws Exception {
+        activity.findViewById(R.id.threeD).performClick();
+        tapStyle(21);
+        assertEquals(15, activity.defaultMode);
+        tapStyle(21);
+        assertEquals(14, activity.defaultMode);
+        tapStyle(21);
+        assertEquals(15, activity.defaultMode);
     }
 
     @Test
@@ -228,7 +241,9 @@ public class MyMirrorActivityTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{path});
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
         @Override public String getType(Uri uri) { return "image/png"; }
@@ -255,6 +270,20 @@ public class MyMirrorActivityTest {
         for (ImageView tile : new ImageView[]{activity.firstImage, activity.centerLeftImage}) {
             int pixel = shown(tile).getPixel(5, 5); // blue, give or take the editor's JPEG round trip
             assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16);
+        }
+    }
+
+    @Test
+    public void aPickWithoutAPictureKeepsThePhoto() throws Exception {
+        Bitmap before = shown(activity.firstImage);
+        Robolectric.setupContentProvider(PickedPhotos.class, "picked");
+        for (String path : new String[]{null, new File(app.getCacheDir(), "missing.png").getPath()}) {
+            PickedPhotos.path = path; // an empty cursor, then a path with no picture behind it
+            activity.findViewById(R.id.gallaryPicker).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
+            assertEquals(activity.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+            assertSame(before, shown(activity.firstImage));
         }
     }
 
@@ -299,6 +328,19 @@ public class MyMirrorActivityTest {
         View area = activity.findViewById(R.id.str);
         assertEquals(area.getWidth(), picture.getWidth());
         assertEquals(area.getHeight(), picture.getHeight());
+    }
+
+    @Test
+    public void aFailedSaveLeavesTheEditorReadyToSaveAgain() throws Exception {
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, activity.getString(R.string.app_name)).createNewFile(); // a file where the folder should be
+        activity.findViewById(R.id.ic_apply).performClick();
+        EditorPhoto.await(() -> "file is null".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("file is null", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.applyIcon.getVisibility());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
