@@ -177,9 +177,9 @@ public class StickerStoreActivity extends Base2Activity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
-                    // error may be null on this failure path, and then toString throws before the
-                    // dialog is dismissed.
-                    Log.e("failer", error.toString());
+                    // error is null when no JSON body came back, as on a timeout or with no
+                    // connection.
+                    Log.e("failer", String.valueOf(error));
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

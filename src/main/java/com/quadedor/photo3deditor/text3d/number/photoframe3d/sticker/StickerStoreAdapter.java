@@ -331,16 +331,15 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
                 // Cleanup for a cancelled or short download: the flag is reset so the next
                 // download can write, the progress view is zeroed, and the partial file is
                 // removed.
+                downloading = true;
+                // The dialog also closes when the download failed before any file was written.
+                downloadDialog.dismiss();
                 if(new File(filePath).exists())
                 {
-                    downloading = true;
-
                     progressBar.setProgress(0);
                     progressText.setText("0 %");
 
                     new File(filePath).delete();
-
-                    downloadDialog.dismiss();
                 }
             }
             // Preloads the next rewarded ad without auto-showing it, so a later tap can show it at

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.ServerRule;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.Service.GetServices;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.Util.Utills;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.TextMainActivity;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.textphotomodule.EditorPhoto;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** The sticker store against stubs/server (packs Flowers and Hearts), its rewarded-ad gate and download. */
@@ -139,6 +143,33 @@ public class StickerStoreTest {
         assertFalse(StickerStoreAdapter.downloadDialog.isShowing());
         assertFalse(stickerDir("Flowers").exists());
         assertFalse(new File(StickerStoreAdapter.filePath.toString()).exists());
+        assertFalse(store.isFinishing());
+    }
+
+    @Test
+    public void withNoConnectionTheStoreShowsItsEmptyView() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        GetServices.stickerUrl = "http://127.0.0.1:" + port + "/Get_Sticker";
+        StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class).setup().get();
+        View empty = store.findViewById(R.id.lnr_nodtafound);
+        EditorPhoto.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("Something Went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPackGoneFromTheServerClosesTheDownloadDialog() throws Exception {
+        StickerStoreActivity store = openStore(new Intent(RuntimeEnvironment.getApplication(), StickerStoreActivity.class));
+        assertTrue(new File(server.data, "files/stickers/Flowers.zip").delete()); // listed, then taken off the server
+        Dialog before = StickerStoreAdapter.downloadDialog;
+        tapPackAndWatch(store, 0);
+        StickerStoreAdapter.rewardedVideoAd.testReward(COINS);
+        EditorPhoto.await(() -> StickerStoreAdapter.downloadDialog != before && !StickerStoreAdapter.downloadDialog.isShowing());
+        assertFalse(StickerStoreAdapter.downloadDialog.isShowing());
+        assertFalse(stickerDir("Flowers").exists());
         assertFalse(store.isFinishing());
     }
 }
