@@ -151,9 +151,10 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                         loadCategory(result);
                         gridAdapter.notifyDataSetChanged();
                         navAdapter.updateItems(categoryThumbs);
-                        // Scrolls the category list to its last entry, the same position
-                        // updateItems marks as selected.
-                        navList.scrollToPosition(categoryThumbs.size() - 1);
+                        // The returned category's row is marked current and highlighted, wherever
+                        // the listing puts it, and the category list scrolls to it.
+                        navAdapter.selectedPosition = selectedCategory = i3;
+                        navList.scrollToPosition(i3);
                     }
                 }
             }
@@ -260,6 +261,14 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         loadCategory("Animal");
         setupNavList();
         setupGrid();
+        // The listing may put the shown category on any row, or leave it out when its folder is
+        // missing; only its own row is marked current and highlighted.
+        navAdapter.selectedPosition = selectedCategory = -1;
+        for (int i = 0; i < categoryDirs.length; i++) {
+            if (categoryDirs[i].getName().equals(currentCategory)) {
+                navAdapter.selectedPosition = selectedCategory = i;
+            }
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,11 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /** The sticker gallery as TextMainActivity's icanimal shows it, after the first start unzipped the bundled packs. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +107,57 @@ public class StickerGalleryTest {
         grid.performItemClick(null, 1, 0);
         assertEquals(before + 1, photoLayout.getChildCount());
         assertEquals(View.GONE, editor.findViewById(R.id.sticker_grid_fragment_container).getVisibility());
+    }
+
+    /** A pack as the store leaves it: a folder with thumb.png and a sticker (copies of Animal's). */
+    private static void unpack(String stickerDir, String pack) throws Exception {
+        File folder = new File(stickerDir, pack);
+        assertTrue(folder.mkdirs());
+        File animal = new File(stickerDir, "Animal");
+        Files.copy(new File(animal, "thumb.png").toPath(), new File(folder, "thumb.png").toPath());
+        File sticker = animal.listFiles((dir, name) -> !name.contains("thumb"))[0];
+        Files.copy(sticker.toPath(), new File(folder, pack.toLowerCase() + "_1.png").toPath());
+    }
+
+    private static void tapRow(TextMainActivity editor, RecyclerView drawer, int row) {
+        View root = editor.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        drawer.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.nav_list_image).performClick();
+    }
+
+    @Test
+    public void theShownPackIsTheMarkedRowAtOpeningAndAfterTheStore() throws Exception {
+        Start2Activity start2 = Robolectric.buildActivity(Start2Activity.class).setup().get();
+        String stickerDir = StickerGalleryFragment.getStickerDirectory(start2);
+        unpack(stickerDir, "Hearts"); // downloaded earlier: Animal need not be listed first
+
+        TextMainActivity editor = openEditorWithGallery();
+        StickerGalleryFragment gallery = gallery(editor);
+        RecyclerView drawer = gallery.getView().findViewById(R.id.drawer);
+        GridView grid = gallery.getView().findViewById(R.id.gridView);
+        List<File> rows = Arrays.asList(gallery.categoryDirs);
+        assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Animal/animal_"));
+        assertEquals(rows.indexOf(new File(stickerDir, "Animal")), gallery.navAdapter.selectedPosition);
+        for (int row = 0; row < rows.size(); row++) {
+            tapRow(editor, drawer, row);
+            assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/" + rows.get(row).getName() + "/"));
+        }
+
+        // back from the store with a new pack: its row is the current one, and the row shown before opens again
+        editor.findViewById(R.id.lnr_moresticker).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowActivity.IntentForResult toStore = shadowOf(editor).getNextStartedActivityForResult();
+        unpack(stickerDir, "Flowers");
+        List<File> after = Arrays.asList(new File(stickerDir).listFiles());
+        int flowers = after.indexOf(new File(stickerDir, "Flowers"));
+        int before = flowers == 0 ? 1 : 0;
+        tapRow(editor, drawer, before);
+        shadowOf(editor).receiveResult(toStore.intent, Activity.RESULT_OK, new Intent().putExtra("result", "Flowers"));
+        assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/Flowers/flowers_"));
+        assertEquals(flowers, gallery.navAdapter.selectedPosition);
+        tapRow(editor, drawer, before);
+        assertTrue(grid.getAdapter().getItem(0).toString().contains("/Sticker/" + after.get(before).getName() + "/"));
     }
 }
