@@ -569,8 +569,7 @@ public class TextLibFragment extends Fragment {
                             FileUtil.saveBitmap(file, b);
                             if (FileUtil.savedFile == null) {
                                 styledListener.onTextSaved(TextLibFragment.this.textData, "");
-                            }
-                            if (file != null) {
+                            } else {
                                 styledListener.onTextSaved(TextLibFragment.this.textData, file.getAbsolutePath());
                             }
                         } catch (IllegalArgumentException | IllegalStateException ex) {

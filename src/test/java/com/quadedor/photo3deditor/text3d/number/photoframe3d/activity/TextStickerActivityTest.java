@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.Screens;
 
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.fragment.FontFragment;
 
+import java.io.File;
 import java.io.FileInputStream;
 
 import org.junit.Test;
@@ -113,5 +115,19 @@ public class TextStickerActivityTest {
             a.findViewById(R.id.text_lib_align).performClick();
             assertEquals(g, edit.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         }
+    }
+
+    @Test
+    public void aFailedSaveReturnsNoPath() throws Exception {
+        TextStickerActivity a = open();
+        // a plain file stands where the sticker folder would be made, so the PNG cannot be written
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.isDirectory() || pictures.mkdirs());
+        assertTrue(new File(pictures, "." + a.getString(R.string.app_name)).createNewFile());
+        ((EditText) a.findViewById(R.id.text_lib_edittext)).setText("Hello");
+        a.findViewById(R.id.text_lib_ok).performClick();
+
+        assertTrue(a.isFinishing());
+        assertEquals("", shadowOf(a).getResultIntent().getStringExtra("BitmapImage"));
     }
 }
