@@ -260,7 +260,7 @@ public class TextLayoutActivity extends FragmentActivity {
 			Log.e(tag, "textData==null");
 			editText.setText("");
 			previewText.setText(getString(R.string.text_preview));
-			sharedTextData.text="hosdasdasd";
+			sharedTextData.text = previewText.getText().toString();
 		} else {
 			if (!sharedTextData.text.equals(str)) {
 				editText.setText(sharedTextData.text, TextView.BufferType.EDITABLE);

@@ -59,4 +59,12 @@ public class TextLayoutActivityTest {
         assertEquals(Color.RED, red);
         assertTrue("canvas pixels in red: " + inColour, inColour > 50);
     }
+
+    @Test
+    public void aFirstOpeningDrawsThePreviewText() {
+        TextLayoutActivity.sharedTextData = null;
+        TextLayoutActivity a = Robolectric.buildActivity(TextLayoutActivity.class).setup().get();
+        assertEquals("Preview Text", ((TextView) a.findViewById(R.id.textview_font)).getText().toString());
+        assertEquals("Preview Text", TextLayoutActivity.sharedTextData.text);
+    }
 }
