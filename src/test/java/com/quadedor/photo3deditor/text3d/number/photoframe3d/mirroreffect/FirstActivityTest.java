@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,27 +118,14 @@ public class FirstActivityTest {
         assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
-    /** A gallery whose rows carry no file path. */
-    public static class PathlessPhotos extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
-            cursor.addRow(new Object[]{"photo.jpg"});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void aGalleryPickWithoutAPathShowsNoImage() {
-        Robolectric.setupContentProvider(PathlessPhotos.class, "pathless");
+        MyMirrorActivityTest.PickedPhotos.path = null; // the gallery gives no row with a path
+        Robolectric.setupContentProvider(MyMirrorActivityTest.PickedPhotos.class, "picked");
         FirstActivity first = opened(null).get();
         first.findViewById(R.id.gallery).performClick();
         Intent pick = shadowOf(first).getNextStartedActivity();
-        shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless/1")));
+        shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
         assertEquals(first.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(first).getNextStartedActivity());
     }
