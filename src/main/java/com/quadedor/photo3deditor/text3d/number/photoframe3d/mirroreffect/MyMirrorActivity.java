@@ -507,9 +507,9 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
     Drawable drawable;
 
     // ─── Layout state ─────────────────────────────────────────
-    int viewMode;     // layout applied by applyPreviewBitmap
-    int currentMode;           // stickers are sized to half of this
-    DisplayMetrics metrics;              // slide-in animation for gallery panel
+    int viewMode;
+    int currentMode;    // last-applied layout mode
+    DisplayMetrics metrics;  // current screen metrics
     private String[] stickerAssetList;  // asset file names
     private GalleryAdapter stickerAdapter;
     private ArrayList<View> stickerViews;
@@ -3029,7 +3029,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         stickerLayer.setOnHierarchyChangeListener(new stickerhierchylistner());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewEffect.setLayoutManager(linearLayoutManager);
-        // The order of these names matches the twoDAdapter positions in the effect list.
+        // The order of these names matches the adapter positions in the effect list.
         String[] strArr = {"Light", "Black and white", "Texture", "Instagram", "RGB"};
         effectAdapter = new BechAdapter(strArr, appContext);
         recyclerViewEffect.setAdapter(effectAdapter);
