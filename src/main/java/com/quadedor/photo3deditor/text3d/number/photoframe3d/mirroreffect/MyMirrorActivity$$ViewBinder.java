@@ -22,14 +22,14 @@ public class MyMirrorActivity$$ViewBinder<T extends MyMirrorActivity> implements
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        View view = (View) finder.findRequiredView(source, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
+        View view = finder.findRequiredView(source, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
         finder.castView(view, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
         target.lnr_subefcet_container = (LinearLayout) view;
-        view = (View) finder.findRequiredView(source, R.id.lnr_filterlay, "field 'lnr_filterlay'");
+        view = finder.findRequiredView(source, R.id.lnr_filterlay, "field 'lnr_filterlay'");
         finder.castView(view, R.id.lnr_filterlay, "field 'lnr_filterlay'");
         target.lnr_filterlay = (LinearLayout) view;
         // The only view that also gets a click handler; its click calls hidesubefet.
-        view = (View) finder.findRequiredView(source, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
+        view = finder.findRequiredView(source, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
         finder.castView(view, R.id.hide_effect_container, "field 'hide_effect_container'");
         target.hide_effect_container = (ImageView) view;
         // The unbinder keeps the clickable view.
@@ -41,10 +41,10 @@ public class MyMirrorActivity$$ViewBinder<T extends MyMirrorActivity> implements
                 target.hidesubefet();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
+        view = finder.findRequiredView(source, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
         finder.castView(view, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
         target.recyclerViewEffect = (RecyclerView) view;
-        view = (View) finder.findRequiredView(source, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
+        view = finder.findRequiredView(source, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
         finder.castView(view, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
         target.recyclerView_subeffect = (RecyclerView) view;
         return unbinder;

@@ -360,7 +360,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         alignCenterImage = (ImageView) findViewById(R.id.img_aC);
         alignIcon = (ImageView) findViewById(R.id.img_aL);
         bannerImageView = (ImageView) findViewById(R.id.img_aR);
-        stickerView = (com.quadedor.photo3deditor.text3d.number.photoframe3d.mirroreffect.StickerView) findViewById(R.id.str);
+        stickerView = findViewById(R.id.str);
         alignLeftLayout = (RelativeLayout) findViewById(R.id.alignLeft);
         alignCenterLayout = (RelativeLayout) findViewById(R.id.alignCenter);
         alignRightLayout = (RelativeLayout) findViewById(R.id.alignRight);
