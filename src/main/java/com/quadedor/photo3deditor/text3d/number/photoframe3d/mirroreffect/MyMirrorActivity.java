@@ -2813,7 +2813,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 highlightToolView(view);
                 // stickAdd and sticker open the same grid screen under the same request code,
                 // 1266. Their results cannot be told apart by request code.
-                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), 1266);
+                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), ACTIVITY_REQUEST_CODE);
                 return;
             case R.id.stickDelete:
                 highlightToolView(view);
@@ -2834,7 +2834,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 return;
             case R.id.sticker:
                 highlightToolView(view);
-                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), 1266);
+                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), ACTIVITY_REQUEST_CODE);
                 return;
             case R.id.text:
                 highlightToolView(view);
