@@ -939,7 +939,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         setCurrentSticker(stickerView);
     }
     RelativeLayout bottomPanel;
-    Bitmap blurredBitmap;
+    Bitmap capturedBitmap;
     float currentZoom;
 
     /**
@@ -5424,7 +5424,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             File returnFile = null;
             if (imageStorage != null) {
                 try {
-                    FileUtil.saveBitmap(imageStorage, blurredBitmap);
+                    FileUtil.saveBitmap(imageStorage, capturedBitmap);
                     // The progress dialog is dismissed on every path, whether saving succeeds,
                     // throws, or has no storage.
                     Util.dismissProgressDialog();
@@ -5535,7 +5535,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             // cleared selection state.
             stickerView.prepareForCapture();
             stickerView.invalidate();
-            blurredBitmap = captureView(stickerView);
+            capturedBitmap = captureView(stickerView);
 
         }
     }
