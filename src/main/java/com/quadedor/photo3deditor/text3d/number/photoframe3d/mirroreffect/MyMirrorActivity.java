@@ -115,7 +115,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
      */
     public static boolean galleryOpen = false;
     public String inputText;
-    public int currentTab;
+    public int textColor;
     public class TextLibHelper {
     }
 
@@ -5368,10 +5368,10 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             holder.colorImage.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                           // currentTab receives the parsed colour int, not a tab index;
+                           // textColor receives the parsed colour int of the tapped swatch;
                            // parseColor throws IllegalArgumentException for a string it cannot
                            // read.
-                           currentTab = Color.parseColor(Constant.colorCodes[position]);
+                           textColor = Color.parseColor(Constant.colorCodes[position]);
                             selectedPosition = position;
                             notifyDataSetChanged();
                         }
