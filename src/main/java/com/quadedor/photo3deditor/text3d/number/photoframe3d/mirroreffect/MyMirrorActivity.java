@@ -2626,9 +2626,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 if (blurPadding == 0) {
                     blurPadding = Constant.dpToPx(32);
                     mirrorEnabled = true;
-                    RelativeLayout relativeLayout = backgroundLayout;
-                    int i = blurPadding;
-                    relativeLayout.setPadding(i, i, i, i);
+                    backgroundLayout.setPadding(blurPadding, blurPadding, blurPadding, blurPadding);
                     // The photo layout is re-applied after the padding change so it fits the new
                     // inner area.
                     applyPhotoLayout(defaultMode);
@@ -2638,9 +2636,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 // Turning blur off resets the padding to 0 on all sides.
                 blurPadding = 0;
                 mirrorEnabled = false;
-                RelativeLayout relativeLayout2 = backgroundLayout;
-                int i2 = blurPadding;
-                relativeLayout2.setPadding(i2, i2, i2, i2);
+                backgroundLayout.setPadding(blurPadding, blurPadding, blurPadding, blurPadding);
                 applyPhotoLayout(defaultMode);
                 // -1 is opaque white (0xFFFFFFFF) and replaces the blurred background.
                 backgroundLayout.setBackgroundColor(-1);
