@@ -248,9 +248,9 @@ public class FirstActivity extends Base2Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 69 is the request code UCrop.start uses; this branch sends only a finished crop to
-        // handleCropResult, and an error result goes on to logCropError below.
-        if (requestCode == 69 && resultCode == -1) {
+        // Only a finished crop goes to handleCropResult; an error result goes on to logCropError
+        // below.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);
         } else {
             // -1 is RESULT_OK. The gallery URI is turned into a file path through the "_data"
