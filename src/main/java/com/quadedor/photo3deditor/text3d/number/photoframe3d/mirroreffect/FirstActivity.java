@@ -297,8 +297,7 @@ public class FirstActivity extends Base2Activity {
                 }
             }
         }
-        // 96 is UCrop's error result code.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             logCropError(data);
         }
     }
