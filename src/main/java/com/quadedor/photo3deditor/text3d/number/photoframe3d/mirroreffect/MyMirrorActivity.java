@@ -115,7 +115,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
      */
     public static boolean galleryOpen = false;
     public String inputText;
-    public int currentTab;
+    public int textColor;
     public class TextLibHelper {
     }
 
@@ -360,7 +360,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         alignCenterImage = (ImageView) findViewById(R.id.img_aC);
         alignIcon = (ImageView) findViewById(R.id.img_aL);
         bannerImageView = (ImageView) findViewById(R.id.img_aR);
-        stickerView = (com.quadedor.photo3deditor.text3d.number.photoframe3d.mirroreffect.StickerView) findViewById(R.id.str);
+        stickerView = findViewById(R.id.str);
         alignLeftLayout = (RelativeLayout) findViewById(R.id.alignLeft);
         alignCenterLayout = (RelativeLayout) findViewById(R.id.alignCenter);
         alignRightLayout = (RelativeLayout) findViewById(R.id.alignRight);
@@ -507,9 +507,9 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
     Drawable drawable;
 
     // ─── Layout state ─────────────────────────────────────────
-    int viewMode;     // layout applied by applyPreviewBitmap
-    int currentMode;           // stickers are sized to half of this
-    DisplayMetrics metrics;              // slide-in animation for gallery panel
+    int viewMode;
+    int currentMode;    // last-applied layout mode
+    DisplayMetrics metrics;  // current screen metrics
     private String[] stickerAssetList;  // asset file names
     private GalleryAdapter stickerAdapter;
     private ArrayList<View> stickerViews;
@@ -939,7 +939,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         setCurrentSticker(stickerView);
     }
     RelativeLayout bottomPanel;
-    Bitmap blurredBitmap;
+    Bitmap capturedBitmap;
     float currentZoom;
 
     /**
@@ -2626,9 +2626,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 if (blurPadding == 0) {
                     blurPadding = Constant.dpToPx(32);
                     mirrorEnabled = true;
-                    RelativeLayout relativeLayout = backgroundLayout;
-                    int i = blurPadding;
-                    relativeLayout.setPadding(i, i, i, i);
+                    backgroundLayout.setPadding(blurPadding, blurPadding, blurPadding, blurPadding);
                     // The photo layout is re-applied after the padding change so it fits the new
                     // inner area.
                     applyPhotoLayout(defaultMode);
@@ -2638,9 +2636,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 // Turning blur off resets the padding to 0 on all sides.
                 blurPadding = 0;
                 mirrorEnabled = false;
-                RelativeLayout relativeLayout2 = backgroundLayout;
-                int i2 = blurPadding;
-                relativeLayout2.setPadding(i2, i2, i2, i2);
+                backgroundLayout.setPadding(blurPadding, blurPadding, blurPadding, blurPadding);
                 applyPhotoLayout(defaultMode);
                 // -1 is opaque white (0xFFFFFFFF) and replaces the blurred background.
                 backgroundLayout.setBackgroundColor(-1);
@@ -2813,7 +2809,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 highlightToolView(view);
                 // stickAdd and sticker open the same grid screen under the same request code,
                 // 1266. Their results cannot be told apart by request code.
-                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), 1266);
+                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), ACTIVITY_REQUEST_CODE);
                 return;
             case R.id.stickDelete:
                 highlightToolView(view);
@@ -2834,7 +2830,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
                 return;
             case R.id.sticker:
                 highlightToolView(view);
-                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), 1266);
+                startActivityForResult(new Intent(MyMirrorActivity.this, CalliStickerGridActivity.class), ACTIVITY_REQUEST_CODE);
                 return;
             case R.id.text:
                 highlightToolView(view);
@@ -3029,7 +3025,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         stickerLayer.setOnHierarchyChangeListener(new stickerhierchylistner());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewEffect.setLayoutManager(linearLayoutManager);
-        // The order of these names matches the twoDAdapter positions in the effect list.
+        // The order of these names matches the adapter positions in the effect list.
         String[] strArr = {"Light", "Black and white", "Texture", "Instagram", "RGB"};
         effectAdapter = new BechAdapter(strArr, appContext);
         recyclerViewEffect.setAdapter(effectAdapter);
@@ -5368,10 +5364,10 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             holder.colorImage.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                           // currentTab receives the parsed colour int, not a tab index;
+                           // textColor receives the parsed colour int of the tapped swatch;
                            // parseColor throws IllegalArgumentException for a string it cannot
                            // read.
-                           currentTab = Color.parseColor(Constant.colorCodes[position]);
+                           textColor = Color.parseColor(Constant.colorCodes[position]);
                             selectedPosition = position;
                             notifyDataSetChanged();
                         }
@@ -5424,7 +5420,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             File returnFile = null;
             if (imageStorage != null) {
                 try {
-                    FileUtil.saveBitmap(imageStorage, blurredBitmap);
+                    FileUtil.saveBitmap(imageStorage, capturedBitmap);
                     // The progress dialog is dismissed on every path, whether saving succeeds,
                     // throws, or has no storage.
                     Util.dismissProgressDialog();
@@ -5535,7 +5531,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
             // cleared selection state.
             stickerView.prepareForCapture();
             stickerView.invalidate();
-            blurredBitmap = captureView(stickerView);
+            capturedBitmap = captureView(stickerView);
 
         }
     }
