@@ -21,14 +21,14 @@ public class TextMainActivity$$ViewBinder<T extends TextMainActivity> implements
     @Override // butterknife.internal.ViewBinder
     public Unbinder bind(Finder finder, final T t, Object obj) {
         InnerUnbinder<T> createUnbinder = createUnbinder(t);
-        View view = (View) finder.findRequiredView(obj, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
+        View view = finder.findRequiredView(obj, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
         finder.castView(view, R.id.lnr_subefcet_container, "field 'lnr_subefcet_container'");
         t.lnr_subefcet_container = (LinearLayout) view;
-        View view2 = (View) finder.findRequiredView(obj, R.id.lnr_filterlay, "field 'lnr_filterlay'");
+        View view2 = finder.findRequiredView(obj, R.id.lnr_filterlay, "field 'lnr_filterlay'");
         finder.castView(view2, R.id.lnr_filterlay, "field 'lnr_filterlay'");
         t.lnr_filterlay = (LinearLayout) view2;
         // Field and click method share one view, so both names appear in the description.
-        View view3 = (View) finder.findRequiredView(obj, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
+        View view3 = finder.findRequiredView(obj, R.id.hide_effect_container, "field 'hide_effect_container' and method 'hidesubefet'");
         finder.castView(view3, R.id.hide_effect_container, "field 'hide_effect_container'");
         t.hide_effect_container = (ImageView) view3;
         // Kept on the unbinder because it is the only view given a listener here.
@@ -40,10 +40,10 @@ public class TextMainActivity$$ViewBinder<T extends TextMainActivity> implements
                 t.hidesubefet();
             }
         });
-        View view4 = (View) finder.findRequiredView(obj, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
+        View view4 = finder.findRequiredView(obj, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
         finder.castView(view4, R.id.effect_RecyclerView, "field 'recyclerViewEffect'");
         t.recyclerViewEffect = (RecyclerView) view4;
-        View view5 = (View) finder.findRequiredView(obj, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
+        View view5 = finder.findRequiredView(obj, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
         finder.castView(view5, R.id.recyclerView_subeffect, "field 'recyclerView_subeffect'");
         t.recyclerView_subeffect = (RecyclerView) view5;
         return createUnbinder;
