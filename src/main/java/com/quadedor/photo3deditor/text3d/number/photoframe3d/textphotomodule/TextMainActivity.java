@@ -1002,10 +1002,6 @@ public class TextMainActivity extends AppCompatActivity {
                     return;
                 case R.id.icanimal:
                     maybeShowAd();
-                    // Uses the bitmap currently shown by the first child of imageContainer, so
-                    // repeated flips stack, and effects already applied are flipped too. The flip
-                    // is computed twice: once for originalBitmap and once for the view, so the two
-                    // end up as separate bitmaps.
                     stickerGridContainer.startAnimation(slideUpAnim);
                     stickerGridContainer.setVisibility(View.VISIBLE);
                     if (stickerLibHelper == null) {
@@ -1029,6 +1025,10 @@ public class TextMainActivity extends AppCompatActivity {
                     return;
                 case R.id.icflip:
                     maybeShowAd();
+                    // Uses the bitmap currently shown by the first child of imageContainer, so
+                    // repeated flips stack, and effects already applied are flipped too. The flip
+                    // is computed twice: once for originalBitmap and once for the view, so the two
+                    // end up as separate bitmaps.
                     Bitmap bitmapFlip = ((BitmapDrawable) ((GestureImageView) imageContainer.getChildAt(0)).getDrawable()).getBitmap();
                     originalBitmap = Util.flipHorizontal(bitmapFlip);
                     photoImage.setImageBitmap(Util.flipHorizontal(bitmapFlip));
