@@ -137,7 +137,7 @@ public class TextMainActivity extends AppCompatActivity {
 
     public static FrameLayout stickerViewContainer;
     Bitmap[] originalBitmaps = new Bitmap[1];
-    BechAdapter effectAdapter;
+    EffectAdapter effectAdapter;
     public RecyclerView recyclerViewEffect, recyclerView_subeffect;
     public LinearLayout lnr_subefcet_container;
     public ImageView hide_effect_container;
@@ -1311,7 +1311,7 @@ public class TextMainActivity extends AppCompatActivity {
             recyclerViewEffect.setLayoutManager(layoutManager1);
 
             String[] effectList = {"Light", "Black and white", "Texture", "Instagram", "RGB"};
-            this.effectAdapter = new BechAdapter(effectList, appContext);
+            this.effectAdapter = new EffectAdapter(effectList, appContext);
             recyclerViewEffect.setAdapter(this.effectAdapter);
 
             recyclerView_subeffect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -1546,7 +1546,7 @@ public class TextMainActivity extends AppCompatActivity {
         }
     }
 
-    public class BechAdapter extends RecyclerView.Adapter {
+    public class EffectAdapter extends RecyclerView.Adapter {
         int[] effectIconResIds = {
                 R.drawable.effect_1,
                 R.drawable.effect_2,
@@ -1573,7 +1573,7 @@ public class TextMainActivity extends AppCompatActivity {
             return TextMainActivity.this;
         }
 
-        public BechAdapter(String[] strArr, Context context) {
+        public EffectAdapter(String[] strArr, Context context) {
             this.effectNames = strArr;
             this.context = context;
         }
