@@ -398,9 +398,9 @@ public class TextMainActivity extends AppCompatActivity {
                 loaderItem.setVisible(true);
 
                 // Renders the whole photo area, including frame and stickers, into a drawing-cache
-                // bitmap. The value 1048576 is DRAWING_CACHE_QUALITY_HIGH.
+                // bitmap.
                 photoLayout.setDrawingCacheEnabled(true);
-                photoLayout.setDrawingCacheQuality(1048576);
+                photoLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Bitmap fullBitmap = photoLayout.getDrawingCache();
 
                 final File file = FileUtil.createImageFile(this, getString(R.string.app_name));
@@ -1374,7 +1374,7 @@ public class TextMainActivity extends AppCompatActivity {
                 currentText = previewText.getText().toString();
                 if (!currentText.equals("")) {
                     previewText.setDrawingCacheEnabled(true);
-                    previewText.setDrawingCacheQuality(1048576);
+                    previewText.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     Bitmap bitmap = Bitmap.createBitmap(previewText.getDrawingCache());
                     previewText.setDrawingCacheEnabled(false);
 
