@@ -543,7 +543,7 @@ public class TextMainActivity extends AppCompatActivity {
                 // Action 0 is DOWN and 2 is MOVE. While the finger is on the photo, the frame
                 // fades to 0.6 alpha so the photo under it can be seen while dragging. Returning
                 // false lets the gesture view handle the touch itself.
-                if (event.getAction() == 0 || event.getAction() == 2) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     frameImage.setAlpha(0.6f);
                 } else {
                     frameImage.setAlpha(1f);
