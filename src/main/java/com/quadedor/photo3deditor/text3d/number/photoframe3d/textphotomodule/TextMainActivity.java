@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -1871,7 +1872,7 @@ public class TextMainActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             this.loadingDialog = new Dialog(appContext);
-            this.loadingDialog.requestWindowFeature(1);
+            this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.loadingDialog.setContentView(R.layout.layoutr_loader);
             this.loadingDialog.getWindow().setLayout(-1, -2);
             this.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1914,7 +1915,7 @@ public class TextMainActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             this.loadingDialog = new Dialog(appContext);
-            this.loadingDialog.requestWindowFeature(1);
+            this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.loadingDialog.setContentView(R.layout.layoutr_loader);
             this.loadingDialog.getWindow().setLayout(-1, -2);
             this.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1956,7 +1957,7 @@ public class TextMainActivity extends AppCompatActivity {
         protected void onPreExecute() {
             try {
                 this.loadingDialog = new Dialog(appContext);
-                this.loadingDialog.requestWindowFeature(1);
+                this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.loadingDialog.setContentView(R.layout.layoutr_loader);
                 this.loadingDialog.getWindow().setLayout(-1, -2);
                 this.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
