@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -137,7 +138,7 @@ public class TextMainActivity extends AppCompatActivity {
 
     public static FrameLayout stickerViewContainer;
     Bitmap[] originalBitmaps = new Bitmap[1];
-    BechAdapter effectAdapter;
+    EffectAdapter effectAdapter;
     public RecyclerView recyclerViewEffect, recyclerView_subeffect;
     public LinearLayout lnr_subefcet_container;
     public ImageView hide_effect_container;
@@ -398,9 +399,9 @@ public class TextMainActivity extends AppCompatActivity {
                 loaderItem.setVisible(true);
 
                 // Renders the whole photo area, including frame and stickers, into a drawing-cache
-                // bitmap. The value 1048576 is DRAWING_CACHE_QUALITY_HIGH.
+                // bitmap.
                 photoLayout.setDrawingCacheEnabled(true);
-                photoLayout.setDrawingCacheQuality(1048576);
+                photoLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Bitmap fullBitmap = photoLayout.getDrawingCache();
 
                 final File file = FileUtil.createImageFile(this, getString(R.string.app_name));
@@ -543,7 +544,7 @@ public class TextMainActivity extends AppCompatActivity {
                 // Action 0 is DOWN and 2 is MOVE. While the finger is on the photo, the frame
                 // fades to 0.6 alpha so the photo under it can be seen while dragging. Returning
                 // false lets the gesture view handle the touch itself.
-                if (event.getAction() == 0 || event.getAction() == 2) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     frameImage.setAlpha(0.6f);
                 } else {
                     frameImage.setAlpha(1f);
@@ -1002,10 +1003,6 @@ public class TextMainActivity extends AppCompatActivity {
                     return;
                 case R.id.icanimal:
                     maybeShowAd();
-                    // Uses the bitmap currently shown by the first child of imageContainer, so
-                    // repeated flips stack, and effects already applied are flipped too. The flip
-                    // is computed twice: once for originalBitmap and once for the view, so the two
-                    // end up as separate bitmaps.
                     stickerGridContainer.startAnimation(slideUpAnim);
                     stickerGridContainer.setVisibility(View.VISIBLE);
                     if (stickerLibHelper == null) {
@@ -1029,6 +1026,10 @@ public class TextMainActivity extends AppCompatActivity {
                     return;
                 case R.id.icflip:
                     maybeShowAd();
+                    // Uses the bitmap currently shown by the first child of imageContainer, so
+                    // repeated flips stack, and effects already applied are flipped too. The flip
+                    // is computed twice: once for originalBitmap and once for the view, so the two
+                    // end up as separate bitmaps.
                     Bitmap bitmapFlip = ((BitmapDrawable) ((GestureImageView) imageContainer.getChildAt(0)).getDrawable()).getBitmap();
                     originalBitmap = Util.flipHorizontal(bitmapFlip);
                     photoImage.setImageBitmap(Util.flipHorizontal(bitmapFlip));
@@ -1311,7 +1312,7 @@ public class TextMainActivity extends AppCompatActivity {
             recyclerViewEffect.setLayoutManager(layoutManager1);
 
             String[] effectList = {"Light", "Black and white", "Texture", "Instagram", "RGB"};
-            this.effectAdapter = new BechAdapter(effectList, appContext);
+            this.effectAdapter = new EffectAdapter(effectList, appContext);
             recyclerViewEffect.setAdapter(this.effectAdapter);
 
             recyclerView_subeffect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -1374,7 +1375,7 @@ public class TextMainActivity extends AppCompatActivity {
                 currentText = previewText.getText().toString();
                 if (!currentText.equals("")) {
                     previewText.setDrawingCacheEnabled(true);
-                    previewText.setDrawingCacheQuality(1048576);
+                    previewText.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     Bitmap bitmap = Bitmap.createBitmap(previewText.getDrawingCache());
                     previewText.setDrawingCacheEnabled(false);
 
@@ -1546,7 +1547,7 @@ public class TextMainActivity extends AppCompatActivity {
         }
     }
 
-    public class BechAdapter extends RecyclerView.Adapter {
+    public class EffectAdapter extends RecyclerView.Adapter {
         int[] effectIconResIds = {
                 R.drawable.effect_1,
                 R.drawable.effect_2,
@@ -1573,7 +1574,7 @@ public class TextMainActivity extends AppCompatActivity {
             return TextMainActivity.this;
         }
 
-        public BechAdapter(String[] strArr, Context context) {
+        public EffectAdapter(String[] strArr, Context context) {
             this.effectNames = strArr;
             this.context = context;
         }
@@ -1871,7 +1872,7 @@ public class TextMainActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             this.loadingDialog = new Dialog(appContext);
-            this.loadingDialog.requestWindowFeature(1);
+            this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.loadingDialog.setContentView(R.layout.layoutr_loader);
             this.loadingDialog.getWindow().setLayout(-1, -2);
             this.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1914,7 +1915,7 @@ public class TextMainActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             this.loadingDialog = new Dialog(appContext);
-            this.loadingDialog.requestWindowFeature(1);
+            this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.loadingDialog.setContentView(R.layout.layoutr_loader);
             this.loadingDialog.getWindow().setLayout(-1, -2);
             this.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1956,7 +1957,7 @@ public class TextMainActivity extends AppCompatActivity {
         protected void onPreExecute() {
             try {
                 this.loadingDialog = new Dialog(appContext);
-                this.loadingDialog.requestWindowFeature(1);
+                this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.loadingDialog.setContentView(R.layout.layoutr_loader);
                 this.loadingDialog.getWindow().setLayout(-1, -2);
                 this.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
