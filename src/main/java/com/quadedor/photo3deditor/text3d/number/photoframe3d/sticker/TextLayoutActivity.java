@@ -34,7 +34,7 @@ import com.quadedor.photo3deditor.text3d.number.photoframe3d.R;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.InterfaceClass.ViewSelectedListener;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.canvas.CanvasTextView;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.canvas.ColorPickerAdapter;
-import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.canvas.CustomRelativeLayout$RemoveTextListener;
+import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.canvas.RemoveTextListener;
 import com.quadedor.photo3deditor.text3d.number.photoframe3d.sticker.fragment.FontFragment;
 
 public class TextLayoutActivity extends FragmentActivity {
@@ -221,7 +221,7 @@ public class TextLayoutActivity extends FragmentActivity {
 		}
 	}
 
-	class customlayout implements CustomRelativeLayout$RemoveTextListener {
+	class customlayout implements RemoveTextListener {
 		customlayout() {
 		}
 	}

@@ -22,7 +22,7 @@ public class CanvasTextView extends DecorateView {
     Bitmap removeBitmap;
     Bitmap scaleBitmap;
     ViewSelectedListener viewSelectedListener;
-    CustomRelativeLayout$RemoveTextListener removeTextListener;
+    RemoveTextListener removeTextListener;
     SingleTap singleTap;
     boolean textSelected;
     Paint framePaint = new Paint();
@@ -31,7 +31,7 @@ public class CanvasTextView extends DecorateView {
 
     public CanvasTextView(Activity activity, TextData textData, Bitmap removeBitmap, Bitmap scaleBitmap,
                           ViewSelectedListener viewSelectedListener,
-                          CustomRelativeLayout$RemoveTextListener removeTextListener, SingleTap singleTap) {
+                          RemoveTextListener removeTextListener, SingleTap singleTap) {
         super(activity);
         this.textData = textData;
         this.data = textData;
