@@ -61,7 +61,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     int toggleRightEdge = 0;
     ImageView backButton;
     TextView headerText;
-    ActivepatientRecyclerAdapter navAdapter;
+    CategoryListAdapter navAdapter;
     int pendingState = 0;
     View progressView;
     float drawerOffset = 0.0F;
@@ -307,7 +307,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     }
 
     private void setupNavList() {
-        navAdapter = new ActivepatientRecyclerAdapter(getActivity(), categoryThumbs);
+        navAdapter = new CategoryListAdapter(getActivity(), categoryThumbs);
         navList.setAdapter(navAdapter);
         navList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
@@ -485,11 +485,11 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
      * Horizontal list of category thumbnails; selectedPosition marks which row gets the highlight
      * background.
      */
-    public class ActivepatientRecyclerAdapter extends RecyclerView.Adapter<ActivepatientRecyclerAdapter.ViewHolder> {
+    public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.ViewHolder> {
         Context context;
         int selectedPosition = 0;
 
-        public ActivepatientRecyclerAdapter(Context context2, List<String> list) {
+        public CategoryListAdapter(Context context2, List<String> list) {
             context = context2;
             items = list;
         }
@@ -500,7 +500,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_nav_list_item, parent, false);
-            return new ActivepatientRecyclerAdapter.ViewHolder(inflate);
+            return new CategoryListAdapter.ViewHolder(inflate);
         }
 
         @Override
