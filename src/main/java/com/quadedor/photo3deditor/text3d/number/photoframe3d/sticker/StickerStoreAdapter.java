@@ -427,7 +427,7 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
                     if(autoDownload)
                     {
                         // no ad available: let the download go ahead without one
-                        if(errorCode == 3)
+                        if(errorCode == AdRequest.ERROR_CODE_NO_FILL)
                         {
                             if(premiumDialog != null)
                                 premiumDialog.dismiss();

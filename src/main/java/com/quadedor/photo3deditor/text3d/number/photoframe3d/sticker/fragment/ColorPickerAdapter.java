@@ -113,10 +113,10 @@ public class ColorPickerAdapter extends BaseAdapter {
                 if (i2 == i) {
                     imageView2.setImageResource(R.drawable.done_color);
                 } else {
-                    imageView2.setImageResource(17170445);
+                    imageView2.setImageResource(android.R.color.transparent);
                 }
             }
-            imageView.setImageResource(17170445);
+            imageView.setImageResource(android.R.color.transparent);
             color = this.colors.get(i).intValue();
         }
         imageView.setBackgroundColor(color);
