@@ -107,7 +107,7 @@ public class TextLayoutActivity extends FragmentActivity {
 				TextLayoutActivity.this.showPanel(fontTabId);
 			} else if (id == R.id.text_lib_keyboard) {
 				TextLayoutActivity.this.showPanel(keyboardTabId);
-				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			} else if (id == R.id.text_lib_color) {
 				TextLayoutActivity.this.showPanel(colorTabId);
 				Log.e(tag, "collor");
@@ -324,7 +324,7 @@ public class TextLayoutActivity extends FragmentActivity {
 		editText.requestFocus();
 		editText.addTextChangedListener(new editlistner());
 		editText.setFocusableInTouchMode(true);
-		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		colorGrid = (GridView) findViewById(R.id.gridViewColor);
 		colorGrid.setAdapter(new ColorPickerAdapter(activity));
 		colorGrid.setOnItemClickListener(new gridcolorlistner());
