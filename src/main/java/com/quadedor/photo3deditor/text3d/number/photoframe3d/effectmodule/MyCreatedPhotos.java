@@ -65,7 +65,7 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
 
         adContainer = findViewById(R.id.rel_ad);
         Util.showBannerAd(this, binding.bannerLayout, adContainer);
-        Util.adCount = 0;
+        Util.lastOpenedPosition = 0;
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.recyclerView.setHasFixedSize(true);
@@ -120,8 +120,8 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                 // Reverse lexical order; with time-based file names this puts the newest first.
                 Arrays.sort(fileNames, Collections.reverseOrder());
 
-                // Passes the last opened position from Util.adCount to the grid manager.
-                gridLayoutManager.scrollToPosition(Util.adCount);
+                // Scrolls back to the last opened position.
+                gridLayoutManager.scrollToPosition(Util.lastOpenedPosition);
 
                 for (String name : fileNames) {
                     photos.add(new ModelGallery(name, false));
@@ -448,11 +448,11 @@ public class MyCreatedPhotos extends AppCompatActivity implements AdapterView.On
                                 savedImage.setAlpha(1.0f);
 
                                 // Position taken at tap time so it matches the list after earlier
-                                // deletions; it is also saved to Util.adCount for the next load.
+                                // deletions; it is also kept as lastOpenedPosition for the next load.
                                 int currentPosition = getAdapterPosition();
-                                Util.adCount = getAdapterPosition();
-                                Util.adCount = getAdapterPosition();
-                                Util.adCount = getAdapterPosition();
+                                Util.lastOpenedPosition = getAdapterPosition();
+                                Util.lastOpenedPosition = getAdapterPosition();
+                                Util.lastOpenedPosition = getAdapterPosition();
 
                                 if (photos.size() <= 0)
                                     return;

@@ -170,7 +170,7 @@ public class Util {
         return test;
     }
 
-  public static   int adCount;
+  public static   int lastOpenedPosition;
 
     private static UnifiedNativeAd nativeAd = null;
 
