@@ -238,7 +238,7 @@ public class ShareFromGallery extends AppCompatActivity {
         }
         // Appends the store link for this package so the shared text points back to the app.
         shareText = getString(R.string.share_msg) + " https://play.google.com/store/apps/details?id=" + getPackageName();
-        binding.imgView.getController().getSettings().setMaxZoom((float) 100);
+        binding.imgView.getController().getSettings().setMaxZoom(100f);
     }
 
     public boolean onSupportNavigateUp() {
