@@ -51,13 +51,13 @@ public class ShareFromGallery extends AppCompatActivity {
         Intent sendIntent = new Intent();
         sendIntent.setAction("android.intent.action.SEND");
         sendIntent.setType("image/*");
-        // 524288 is the int value of Intent.FLAG_ACTIVITY_NEW_DOCUMENT, so the receiving share app
+        // A new document, so the receiving share app
         // opens as its own task entry.
-        sendIntent.addFlags(524288);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         sendIntent.putExtra(Intent.EXTRA_TEXT, textMsg);
         sendIntent.putExtra(Intent.EXTRA_STREAM, stickerUri);
-        sendIntent.addFlags(1);
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(sendIntent);
         } catch (Exception e2) {
