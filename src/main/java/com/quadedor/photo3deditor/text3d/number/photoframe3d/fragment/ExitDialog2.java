@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -48,9 +49,9 @@ public class ExitDialog2 extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         this.dialog = super.onCreateDialog(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView on
+        // The no-title feature must be requested before setContentView on
         // the next lines.
-        this.dialog.getWindow().requestFeature(1);
+        this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show without the default
         // dialog frame.
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -93,9 +94,9 @@ public class ExitDialog2 extends DialogFragment {
                 if (Constant.appsList != null && Constant.appsList.size() > 0) {
                     Uri parse = Uri.parse(Constant.appsList.get(ExitDialog2.this.adIndex).getAppLink());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
+                    // A new task is needed when starting an activity
                     // from a context that is not an activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ExitDialog2.this.requireContext().startActivity(intent);
                 }
             }
