@@ -21,7 +21,8 @@ public class GetServices {
         try {
             // A type the device lacks (no mobile radio, say) has no NetworkInfo and counts as not
             // connected.
-            NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
                     wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 if (activeNetwork != null && activeNetwork.isConnected()) {

@@ -441,7 +441,8 @@ public class Utills {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         try {
-            NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
                     wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 if (activeNetwork != null && activeNetwork.isConnected()) {
