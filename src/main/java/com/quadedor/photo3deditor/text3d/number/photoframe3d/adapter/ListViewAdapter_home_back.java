@@ -53,8 +53,8 @@ public class ListViewAdapter_home_back extends RecyclerView.Adapter<ListViewAdap
                 // shifts.
                 Uri parse = Uri.parse(ListViewAdapter_home_back.this.apps.get(i).getAppLink());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ListViewAdapter_home_back.this.context.startActivity(intent);
             }
         });
