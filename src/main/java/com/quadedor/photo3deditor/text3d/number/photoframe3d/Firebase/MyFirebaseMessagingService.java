@@ -181,9 +181,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.notification_icon)
                         .setContentTitle(remoteMessage.getData().get("title"))
-                        .setContentText((CharSequence) remoteMessage.getData().get("text"))
+                        .setContentText(remoteMessage.getData().get("text"))
                         .setAutoCancel(true)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setSound(soundUri)
                         .setContentIntent(pendingIntent);
 
