@@ -118,15 +118,15 @@ public class Utills {
      * Does nothing visible until a first ad has loaded, but always starts the next load so a later
      * call has an ad ready.
      */
-    public static void showNativeAd(final Activity context, LinearLayout unifiedNativeAdView) {
+    public static void showNativeAd(final Activity context, LinearLayout container) {
         if (nativeAd != null) {
             UnifiedNativeAdView unifiedNativeAdView1 = (UnifiedNativeAdView) context.getLayoutInflater().inflate(R.layout.native_ad, null);
             // This value is not used.
             boolean isAccelerated = unifiedNativeAdView1.isHardwareAccelerated();
             populateNativeAdView(nativeAd, unifiedNativeAdView1);
             // Clears the container so only one native ad view is shown at a time.
-            unifiedNativeAdView.removeAllViews();
-            unifiedNativeAdView.addView(unifiedNativeAdView1);
+            container.removeAllViews();
+            container.addView(unifiedNativeAdView1);
         }
         loadNativeAd(context);
     }
