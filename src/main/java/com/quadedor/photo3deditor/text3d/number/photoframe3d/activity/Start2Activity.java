@@ -251,7 +251,7 @@ public class Start2Activity extends BaseActivity {
         // photoFile.
         int requestCode = 1;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // With no file there is nowhere for the camera to write, so the camera is not
