@@ -1,6 +1,7 @@
 package com.quadedor.photo3deditor.text3d.number.photoframe3d.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -32,7 +33,7 @@ public class TextStickerActivity extends AppCompatActivity {
      * wraps the call in a try.
      */
     public static void hideKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                 activity.getCurrentFocus().getWindowToken(),
                 0);
     }
