@@ -41,10 +41,6 @@ import org.json.JSONObject;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    static {
-        Boolean.valueOf(false);
-    }
-
     Preferences preferences;
 
     /**
