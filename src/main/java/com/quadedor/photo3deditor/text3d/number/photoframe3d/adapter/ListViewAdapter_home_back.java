@@ -31,7 +31,7 @@ public class ListViewAdapter_home_back extends RecyclerView.Adapter<ListViewAdap
      */
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
