@@ -118,15 +118,15 @@ public class Utills {
      * Does nothing visible until a first ad has loaded, but always starts the next load so a later
      * call has an ad ready.
      */
-    public static void showNativeAd(final Activity context, LinearLayout unifiedNativeAdView) {
+    public static void showNativeAd(final Activity context, LinearLayout container) {
         if (nativeAd != null) {
             UnifiedNativeAdView unifiedNativeAdView1 = (UnifiedNativeAdView) context.getLayoutInflater().inflate(R.layout.native_ad, null);
             // This value is not used.
             boolean isAccelerated = unifiedNativeAdView1.isHardwareAccelerated();
             populateNativeAdView(nativeAd, unifiedNativeAdView1);
             // Clears the container so only one native ad view is shown at a time.
-            unifiedNativeAdView.removeAllViews();
-            unifiedNativeAdView.addView(unifiedNativeAdView1);
+            container.removeAllViews();
+            container.addView(unifiedNativeAdView1);
         }
         loadNativeAd(context);
     }
@@ -441,7 +441,8 @@ public class Utills {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         try {
-            NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
                     wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 if (activeNetwork != null && activeNetwork.isConnected()) {
