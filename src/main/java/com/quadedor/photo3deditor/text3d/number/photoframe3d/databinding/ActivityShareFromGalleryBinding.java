@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public abstract class ActivityShareFromGalleryBinding extends ViewDataBinding {
 
     public final GestureImageView imgView;
-    public final RelativeLayout relAd;
+    public final RelativeLayout bannerLayout;
     public final SpinKitView progressBar;
 
     /**
@@ -26,7 +26,7 @@ public abstract class ActivityShareFromGalleryBinding extends ViewDataBinding {
     protected ActivityShareFromGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton fabShare, ImageView imgDelete, ImageView imgShare, GestureImageView imgView, ImageView imgWall, RelativeLayout llBanner, LinearLayout llBtm, SpinKitView progressBar, LinearLayout relAd) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgView = imgView;
-        this.relAd = llBanner;
+        this.bannerLayout = llBanner;
         this.progressBar = progressBar;
     }
 }

@@ -226,7 +226,7 @@ public class ShareFromGallery extends AppCompatActivity {
         preferences = new Preferences(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         LinearLayout linearLayout = findViewById(R.id.rel_ad);
-        Util.showBannerAd(this, binding.relAd, linearLayout);
+        Util.showBannerAd(this, binding.bannerLayout, linearLayout);
         showRateDialog();
         // The "uri" extra holds only a file name, resolved inside the app-named folder under the
         // public Pictures directory.
