@@ -83,7 +83,6 @@ public class ActivityCreatedPhotosBindingImpl extends ActivityCreatedPhotosBindi
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

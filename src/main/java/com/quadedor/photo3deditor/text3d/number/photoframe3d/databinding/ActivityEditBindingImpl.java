@@ -156,7 +156,6 @@ public class ActivityEditBindingImpl extends ActivityEditBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -236,7 +236,6 @@ public class ActivityNumericmainBindingImpl extends ActivityNumericmainBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

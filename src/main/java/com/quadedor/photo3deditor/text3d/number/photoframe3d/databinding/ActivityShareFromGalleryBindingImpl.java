@@ -111,7 +111,6 @@ public class ActivityShareFromGalleryBindingImpl extends ActivityShareFromGaller
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

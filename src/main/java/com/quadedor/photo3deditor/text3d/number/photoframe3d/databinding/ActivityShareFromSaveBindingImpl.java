@@ -140,7 +140,6 @@ public class ActivityShareFromSaveBindingImpl extends ActivityShareFromSaveBindi
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -164,7 +164,7 @@ public class ActivityTextmainBindingImpl extends ActivityTextmainBinding  {
         // The flag is read and cleared from other threads through hasPendingBindings and
         // executeBindings, so every access holds the lock.
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -190,7 +190,7 @@ public class ActivityTextmainBindingImpl extends ActivityTextmainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            return variableSet;
+        return variableSet;
     }
 
     @Override
