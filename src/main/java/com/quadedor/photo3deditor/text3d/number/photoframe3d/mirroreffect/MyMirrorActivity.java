@@ -231,7 +231,6 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
     int selectedColorIndex;
     int selectedPosition;
     int stickerContainerId;
-    BechAdapter bechAdapter;
     TwoDMirrorAdapter twoDAdapter;
     ThreeDMirrorAdapter threeDAdapter;
     MyCustomLayoutManager layoutManager;
@@ -2903,7 +2902,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
     }
     Bundle extras;
 
-    BechAdapter effectAdapter;
+    EffectAdapter effectAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -3027,7 +3026,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
         recyclerViewEffect.setLayoutManager(linearLayoutManager);
         // The order of these names matches the adapter positions in the effect list.
         String[] strArr = {"Light", "Black and white", "Texture", "Instagram", "RGB"};
-        effectAdapter = new BechAdapter(strArr, appContext);
+        effectAdapter = new EffectAdapter(strArr, appContext);
         recyclerViewEffect.setAdapter(effectAdapter);
         recyclerView_subeffect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         if (textLibHelper == null) {
@@ -4826,7 +4825,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
      * Category picker: each icon replaces the sub-effect list with the adapter and thumbnails for
      * that category.
      */
-    public class BechAdapter extends RecyclerView.Adapter {
+    public class EffectAdapter extends RecyclerView.Adapter {
 
         /**
          * Five icons are defined, but getItemCount uses labels.length; if more than five labels
@@ -4841,7 +4840,7 @@ public class MyMirrorActivity extends AppCompatActivity implements View.OnClickL
 
         Context context;
 
-        public BechAdapter(String[] labels, Context context) {
+        public EffectAdapter(String[] labels, Context context) {
 
             this.labels = labels;
 
