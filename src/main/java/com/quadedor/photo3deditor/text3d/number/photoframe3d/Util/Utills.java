@@ -120,13 +120,13 @@ public class Utills {
      */
     public static void showNativeAd(final Activity context, LinearLayout container) {
         if (nativeAd != null) {
-            UnifiedNativeAdView unifiedNativeAdView1 = (UnifiedNativeAdView) context.getLayoutInflater().inflate(R.layout.native_ad, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) context.getLayoutInflater().inflate(R.layout.native_ad, null);
             // This value is not used.
-            boolean isAccelerated = unifiedNativeAdView1.isHardwareAccelerated();
-            populateNativeAdView(nativeAd, unifiedNativeAdView1);
+            boolean isAccelerated = adView.isHardwareAccelerated();
+            populateNativeAdView(nativeAd, adView);
             // Clears the container so only one native ad view is shown at a time.
             container.removeAllViews();
-            container.addView(unifiedNativeAdView1);
+            container.addView(adView);
         }
         loadNativeAd(context);
     }
